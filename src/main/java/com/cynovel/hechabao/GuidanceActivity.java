@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cynovel.hechabao.adapter.GuidanceAdapter;
 import com.cynovel.hechabao.bean.Msg;
+import com.cynovel.hechabao.utils.OkHttpsUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -54,7 +55,7 @@ public class GuidanceActivity extends BaseActivity {
         msgAdapter = new GuidanceAdapter(GuidanceActivity.this, R.layout.item_guidance, msgList);
         listView.setAdapter(msgAdapter);
 
-        client = new OkHttpClient();
+        client = OkHttpsUtils.getClient();
         Request request = new Request.Builder()
                 .url("ws://192.168.2.235:8200/agrichat")
                 .build();

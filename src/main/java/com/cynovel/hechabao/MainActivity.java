@@ -666,8 +666,8 @@ public class MainActivity extends BaseActivity {
         spannableStr.append("尊敬的");
         spannableStr.append(myApplicaiton.getFarmer().getName());
         spannableStr.append("，请您在");
-        String deadline="2024年8月30日";
-        spannableStr.append(deadline);
+        String[] deadline=myApplicaiton.getProject().getProjectConfigBean().getDeadline().split("-");
+        spannableStr.append(deadline[0]+"年"+deadline[1]+"月"+deadline[2]+"号");
         spannableStr.append("前确认您的如下信息，以免影响补贴资金的发放。");
         txt_tip.setText(spannableStr);
         txt_name.setText(myApplicaiton.getFarmerSubsidy().getName());

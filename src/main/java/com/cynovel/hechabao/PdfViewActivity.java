@@ -79,7 +79,13 @@ public class PdfViewActivity extends AppCompatActivity {
                         @Override
                         public void onFailure(Call call, IOException e) {
                             e.printStackTrace();
-                            txt_tip.setVisibility(View.VISIBLE);
+                            // views may only be touched on the main thread
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    txt_tip.setVisibility(View.VISIBLE);
+                                }
+                            });
                         }
 
                         @Override

@@ -271,6 +271,8 @@ public class PhotographRecordActivity extends BaseActivity {
                 Boolean success = data.getExtras().getBoolean("success");
 
                 if (success) {
+                    //返回上一页时通知刷新
+                    this.success = true;
 
                     //重新加载最新数据
                     pageNum = 1;
@@ -361,6 +363,7 @@ public class PhotographRecordActivity extends BaseActivity {
                         runOnUiThread(() -> {
 
                             Toast.makeText(PhotographRecordActivity.this, "删除拍照记录成功", Toast.LENGTH_SHORT).show();
+                            PhotographRecordActivity.this.success = true;
 
                             //重新刷新拍照记录列表
 

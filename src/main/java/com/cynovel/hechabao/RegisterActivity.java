@@ -199,7 +199,8 @@ public class RegisterActivity extends BaseActivity {
             if((int)(decimalArea*100) == 0){
                 txt_area2.setText(String.valueOf((int)decimalArea*100));
             }else{
-                txt_area2.setText(String.valueOf((int)(decimalArea*100)));
+                //四舍五入取两位小数，保留前导零（12.35 -> "35"，3.05 -> "05"）
+                txt_area2.setText(String.format("%02d", Math.round(decimalArea*100)));
             }
             //取地块面积
             String str = df.format(reportParcelArea);
@@ -2110,7 +2111,7 @@ public class RegisterActivity extends BaseActivity {
         try {
             File file = new File(photoPath);
             String actionUrl = "https://www.parcel-server.example/ragis_server_hechabao_v4_app/reportParcel/firstUploadPhoto";
-            OkHttpClient okHttpClient = new OkHttpClient();
+            OkHttpClient okHttpClient = OkHttpsUtils.getClient();
             //1.创建multipartBody
             MultipartBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file))
@@ -2230,7 +2231,7 @@ public class RegisterActivity extends BaseActivity {
     private void secondUploadPhoto(String photoPath, PhotoBean photo) {
         File file = new File(photoPath);
         String actionUrl = "https://www.parcel-server.example/ragis_server_hechabao_v4_app/reportParcel/secondUploadPhoto";
-        OkHttpClient okHttpClient = new OkHttpClient();
+        OkHttpClient okHttpClient = OkHttpsUtils.getClient();
         //1.创建multipartBody
         MultipartBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file))
@@ -2467,15 +2468,15 @@ public class RegisterActivity extends BaseActivity {
         File file = new File(photoPath);
         String actionUrl = "https://www.parcel-server.example/ragis_server_hechabao_v4_app/reportParcel/reUploadPhoto";
         //1.创建OkHttpClient对象
-        OkHttpClient okHttpClient = new OkHttpClient();
+        OkHttpClient okHttpClient = OkHttpsUtils.getClient();
         //2.创建multipartBody
         MultipartBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file))
                 .addFormDataPart("reportParcelArea", String.valueOf(selectReportParcel.getReportParcelArea()))
-                .addFormDataPart("projectId", selectProject.getProjectId())
+                .addFormDataPart("projectId", String.valueOf(selectProject.getProjectId()))
                 .addFormDataPart("tableReportParcelId", String.valueOf(selectReportParcel.getTableReportParcelId()))
                 .addFormDataPart("tableFbId", String.valueOf(selectReportParcel.getTableFbId()))
-                .addFormDataPart("remarks", selectReportParcel.getRemarks())
+                .addFormDataPart("remarks", String.valueOf(selectReportParcel.getRemarks()))
                 .addFormDataPart("proType2Id", String.valueOf(selectReportParcel.getProType2Id()))
                 .addFormDataPart("plantingStartTime", String.valueOf(selectReportParcel.getPlantingStartTime()))
                 .addFormDataPart("plantingOverTime", String.valueOf(selectReportParcel.getPlantingOverTime()))
@@ -2487,7 +2488,7 @@ public class RegisterActivity extends BaseActivity {
                 .addFormDataPart("lat", String.valueOf(photo.getLat()))
                 .addFormDataPart("lng", String.valueOf(photo.getLng()))
                 .addFormDataPart("compass", String.valueOf(photo.getCompass()))
-                .addFormDataPart("address", photo.getAddress())
+                .addFormDataPart("address", String.valueOf(photo.getAddress()))
                 .addFormDataPart("statellites", String.valueOf(photo.getStatellites()))
                 .addFormDataPart("alt", String.valueOf(photo.getAlt()))
                 .addFormDataPart("locationAccuracy", String.valueOf(photo.getLocationAccuracy()))

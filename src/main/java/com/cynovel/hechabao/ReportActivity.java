@@ -369,7 +369,9 @@ public class ReportActivity extends AppCompatActivity {
             }
         }
         // Both requests run asynchronously. Their results reach the views through the main-thread
-        // handler.
+        // handler. Like every other reload, the list starts again from page 1.
+        pageNum = 1;
+        list.clear();
         listReport();
         statistics();
     }

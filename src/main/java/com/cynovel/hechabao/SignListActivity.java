@@ -356,7 +356,7 @@ public class SignListActivity extends AppCompatActivity {
                     farmerName = s.toString().trim();
                     myApplicaiton.setFarmerName(farmerName);
                     //2.关闭键盘
-                    if(txt_search.getText().toString().trim() == ""){
+                    if(txt_search.getText().toString().trim().isEmpty() && getCurrentFocus() != null){
                         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         inputMethodManager.hideSoftInputFromWindow(SignListActivity.this.getCurrentFocus().getWindowToken(), 0);
                     }

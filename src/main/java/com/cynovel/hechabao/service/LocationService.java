@@ -133,9 +133,8 @@ public class LocationService extends Service implements LocationListener, GpsSta
                     count++;
                     GpsSatellite gpsSatellite = iters.next();
 
-                    // A satellite counts as used here when its signal-to-noise ratio is nonzero,
-                    // not when it took part in the fix.
-                    if (gpsSatellite.getSnr() != 0.0f){
+                    // A satellite counts as used when it took part in the current fix.
+                    if (gpsSatellite.usedInFix()){
                         this.usedGpsSatelliteList.add(gpsSatellite);
                     }
                     this.getGpsSatelliteList.add(gpsSatellite);
