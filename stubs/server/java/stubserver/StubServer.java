@@ -40,6 +40,11 @@ public class StubServer {
         return dispatcher.store;
     }
 
+    /** How many requests (calls, file loads, chat upgrades) have reached the stand-in. */
+    public int requestCount() {
+        return server.getRequestCount();
+    }
+
     /** Closes every open /agrichat connection from the server side (code 1000), as the answering service may. */
     public void closeChats() {
         synchronized (dispatcher.chats) {
