@@ -1,0 +1,128 @@
+package com.cynovel.hechabao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.cynovel.hechabao.bean.AgGuidanceBean;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StoreSetup;
+
+/** The farmer's guidance messages: paged from push/getFarmerPushInfo, a tap opens the message, closing returns 1. */
+@RunWith(RobolectricTestRunner.class)
+public class AgGuidanceListActivityTest {
+    @Rule
+    public StubBackend backend = new StubBackend();
+
+    private ListView openList() {
+        AgGuidanceListActivity activity = Robolectric.buildActivity(AgGuidanceListActivity.class).setup().get();
+        ListView listView = activity.findViewById(R.id.list_view);
+        StubBackend.idleUntil(() -> listView.getAdapter() != null);
+        return listView;
+    }
+
+    /** Runs the main looper with its clock moving, for the refresh layout's animations. */
+    private static void idleAnimatingUntil(BooleanSupplier condition) {
+        StubBackend.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    private static String sendContent(ListAdapter adapter, int position) {
+        return ((AgGuidanceBean) adapter.getItem(position)).getSendContent();
+    }
+
+    @Test
+    public void listPagesThroughTheFarmersMessages() {
+        SignIn.as("张三", "13800000000");
+        StoreSetup.addPushes(backend.server.store(), 1, 9);
+        List<JSONObject> stored = backend.server.store().pushesOf(1);
+        assertEquals(12, stored.size());
+
+        ListView listView = openList();
+        ListAdapter adapter = listView.getAdapter();
+        SmartRefreshLayout refreshLayout = ((View) listView.getParent()).findViewById(R.id.refreshLayout);
+        assertEquals(10, adapter.getCount());
+        assertEquals(stored.get(0).getString("sendContent"), sendContent(adapter, 0));
+        assertEquals(View.GONE, ((View) listView.getRootView().findViewById(R.id.txt_tip)).getVisibility());
+
+        refreshLayout.autoLoadMore();
+        idleAnimatingUntil(() -> adapter.getCount() == 12);
+        assertEquals(stored.get(11).getString("sendContent"), sendContent(adapter, 11));
+
+        // pulling down loads the first page again in place of the list
+        refreshLayout.autoRefresh();
+        idleAnimatingUntil(() -> adapter.getCount() == 10 && !refreshLayout.isRefreshing());
+        assertEquals(stored.get(9).getString("sendContent"), sendContent(adapter, 9));
+    }
+
+    @Test
+    public void farmerWithoutMessagesSeesTheTip() {
+        SignIn.as("李四", "13800000001");
+        ListView listView = openList();
+        assertEquals(0, listView.getAdapter().getCount());
+        assertEquals(View.VISIBLE, listView.getRootView().findViewById(R.id.txt_tip).getVisibility());
+    }
+
+    @Test
+    public void tapOpensTheMessageWhichReturnsOneWhenClosed() {
+        SignIn.as("张三", "13800000000");
+        JSONObject newest = backend.server.store().pushesOf(1).get(0);
+        ListView listView = openList();
+        AgGuidanceListActivity list = (AgGuidanceListActivity) listView.getContext();
+
+        View row = listView.getAdapter().getView(0, null, listView);
+        assertEquals(newest.getString("sendContent"), ((TextView) row.findViewById(R.id.txt_msg_content)).getText().toString());
+        assertEquals(newest.getString("guidanceTime"), ((TextView) row.findViewById(R.id.txt_guidancetime)).getText().toString());
+        row.findViewById(R.id.ll_ag_guidance_container).performClick();
+
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(AgGuidanceActivity.class.getName(), intent.getComponent().getClassName());
+        Bundle extras = intent.getExtras();
+        assertEquals(newest.getString("notificationTitle"), extras.getString("notification_title"));
+        assertEquals(newest.getString("notificationContent"), extras.getString("notification_content"));
+        assertEquals(newest.getString("msgTitle"), extras.getString("msg_title"));
+        assertEquals(newest.getString("sendContent"), extras.getString("msg_content"));
+        assertEquals(newest.getString("guidanceTime"), extras.getString("guidance_time"));
+
+        AgGuidanceActivity detail = Robolectric.buildActivity(AgGuidanceActivity.class, intent).setup().get();
+        assertEquals(newest.getString("notificationTitle"), text(detail, R.id.txt_notification_title));
+        assertEquals(newest.getString("notificationContent"), text(detail, R.id.txt_notification_content));
+        assertEquals(newest.getString("msgTitle"), text(detail, R.id.txt_msg_title));
+        assertEquals(newest.getString("sendContent"), text(detail, R.id.txt_msg_content));
+        assertEquals(newest.getString("guidanceTime"), text(detail, R.id.txt_guidance_time));
+        detail.findViewById(R.id.btn_back).performClick();
+        assertTrue(detail.isFinishing());
+        assertEquals(1, shadowOf(detail).getResultCode());
+
+        AgGuidanceActivity again = Robolectric.buildActivity(AgGuidanceActivity.class, intent).setup().get();
+        again.onBackPressed();
+        assertTrue(again.isFinishing());
+        assertEquals(1, shadowOf(again).getResultCode());
+    }
+
+    private static String text(AgGuidanceActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
