@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.cynovel.hechabao.bean.AgGuidanceBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,11 +35,14 @@ public class AgGuidanceListActivityTest {
     @Rule
     public StubBackend backend = new StubBackend();
 
-    private ListView openList() {
+    private AgGuidanceListActivity openList() {
         AgGuidanceListActivity activity = Robolectric.buildActivity(AgGuidanceListActivity.class).setup().get();
-        ListView listView = activity.findViewById(R.id.list_view);
-        StubBackend.idleUntil(() -> listView.getAdapter() != null);
-        return listView;
+        StubBackend.idleUntil(() -> adapter(activity) != null);
+        return activity;
+    }
+
+    private static ListAdapter adapter(AgGuidanceListActivity activity) {
+        return ((ListView) activity.findViewById(R.id.list_view)).getAdapter();
     }
 
     /** Runs the main looper with its clock moving, for the refresh layout's animations. */
@@ -60,37 +64,37 @@ public class AgGuidanceListActivityTest {
         List<JSONObject> stored = backend.server.store().pushesOf(1);
         assertEquals(12, stored.size());
 
-        ListView listView = openList();
-        ListAdapter adapter = listView.getAdapter();
-        SmartRefreshLayout refreshLayout = ((View) listView.getParent()).findViewById(R.id.refreshLayout);
+        AgGuidanceListActivity activity = openList();
+        ListAdapter adapter = adapter(activity);
+        SmartRefreshLayout refreshLayout = activity.findViewById(R.id.refreshLayout);
         assertEquals(10, adapter.getCount());
         assertEquals(stored.get(0).getString("sendContent"), sendContent(adapter, 0));
-        assertEquals(View.GONE, ((View) listView.getRootView().findViewById(R.id.txt_tip)).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.txt_tip).getVisibility());
 
-        refreshLayout.autoLoadMore();
-        idleAnimatingUntil(() -> adapter.getCount() == 12);
+        assertTrue(refreshLayout.autoLoadMore());
+        idleAnimatingUntil(() -> adapter.getCount() == 12 && refreshLayout.getState() == RefreshState.None);
         assertEquals(stored.get(11).getString("sendContent"), sendContent(adapter, 11));
 
         // pulling down loads the first page again in place of the list
-        refreshLayout.autoRefresh();
-        idleAnimatingUntil(() -> adapter.getCount() == 10 && !refreshLayout.isRefreshing());
+        assertTrue(refreshLayout.autoRefresh());
+        idleAnimatingUntil(() -> adapter.getCount() == 10 && refreshLayout.getState() == RefreshState.None);
         assertEquals(stored.get(9).getString("sendContent"), sendContent(adapter, 9));
     }
 
     @Test
     public void farmerWithoutMessagesSeesTheTip() {
         SignIn.as("李四", "13800000001");
-        ListView listView = openList();
-        assertEquals(0, listView.getAdapter().getCount());
-        assertEquals(View.VISIBLE, listView.getRootView().findViewById(R.id.txt_tip).getVisibility());
+        AgGuidanceListActivity activity = openList();
+        assertEquals(0, adapter(activity).getCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.txt_tip).getVisibility());
     }
 
     @Test
     public void tapOpensTheMessageWhichReturnsOneWhenClosed() {
         SignIn.as("张三", "13800000000");
         JSONObject newest = backend.server.store().pushesOf(1).get(0);
-        ListView listView = openList();
-        AgGuidanceListActivity list = (AgGuidanceListActivity) listView.getContext();
+        AgGuidanceListActivity list = openList();
+        ListView listView = list.findViewById(R.id.list_view);
 
         View row = listView.getAdapter().getView(0, null, listView);
         assertEquals(newest.getString("sendContent"), ((TextView) row.findViewById(R.id.txt_msg_content)).getText().toString());

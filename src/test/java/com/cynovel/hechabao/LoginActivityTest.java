@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -20,7 +19,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.cynovel.hechabao.bean.FarmerBean;
 import com.cynovel.hechabao.utils.MyApplicaiton;
-import com.cynovel.hechabao.utils.OkHttpsUtils;
 import com.cynovel.hechabao.utils.SessionManager;
 
 import org.junit.Rule;
@@ -75,9 +73,23 @@ public class LoginActivityTest {
         assertEquals(View.GONE, validateName.getVisibility());
         assertEquals(View.VISIBLE, validatePassword.getVisibility());
 
-        assertEquals(0, OkHttpsUtils.getClient().dispatcher().runningCallsCount());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, backend.server.requestCount());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // the sign-in that follows is the only request the server gets
+        signIn(activity, "admin", "123456", false);
+        StubBackend.idleUntil(activity::isFinishing);
+        assertEquals(View.GONE, validatePassword.getVisibility());
+        assertEquals(1, backend.server.requestCount());
+    }
+
+    @Test
+    public void unreachableServerShowsTheNetworkMessage() {
+        System.setProperty("hechabao.server", "http://127.0.0.1:1");
+        LoginActivity activity = open();
+        signIn(activity, "admin", "123456", false);
+
+        StubBackend.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
