@@ -1,0 +1,180 @@
+package com.cynovel.hechabao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.compat.Compatibility;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.location.GnssStatus;
+import android.location.GpsStatus;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.cynovel.hechabao.service.LocationService2;
+import com.cynovel.hechabao.utils.MyApplicaiton;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/** The second location service: GPS state and satellites kept in MyApplicaiton, each fix broadcast. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = LocationService2Test.GpsStatusForTargetSdk.class)
+public class LocationService2Test {
+    /**
+     * The platform serves the GpsStatus listener API to apps targeting SDK 30 or lower (this app
+     * targets 29) on every Android version; Robolectric's shadow refuses it above API 30 whatever
+     * the target. This shadow applies the platform's rule.
+     */
+    @Implements(LocationManager.class)
+    public static class GpsStatusForTargetSdk extends ShadowLocationManager {
+        private final Set<GpsStatus.Listener> gpsListeners = new HashSet<>();
+
+        @Implementation
+        @Override
+        protected boolean addGpsStatusListener(GpsStatus.Listener listener) {
+            if (RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion > 30) {
+                throw new UnsupportedOperationException("GpsStatus APIs not supported, please use GnssStatus APIs instead");
+            }
+            gpsListeners.add(listener);
+            return true;
+        }
+
+        @Implementation
+        @Override
+        protected void removeGpsStatusListener(GpsStatus.Listener listener) {
+            gpsListeners.remove(listener);
+        }
+
+        @Override
+        public List<GpsStatus.Listener> getGpsStatusListeners() {
+            return new ArrayList<>(gpsListeners);
+        }
+    }
+
+    private final MyApplicaiton app = (MyApplicaiton) RuntimeEnvironment.getApplication();
+    /** LocationManager's change id that blocks the GpsStatus APIs for apps targeting SDK 31 and above. */
+    private static final long BLOCK_GPS_STATUS_USAGE = 144027538L;
+
+    private final LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+
+    /**
+     * Likewise getGpsStatus: the platform blocks it only for apps targeting SDK 31 and above, while
+     * Robolectric leaves that change on whatever the target; it is switched off as for this app.
+     */
+    @Before
+    public void gpsStatusApisServedAsForTargetSdk29() {
+        Compatibility.setBehaviorChangeDelegate(new Compatibility.BehaviorChangeDelegate() {
+            @Override
+            public boolean isChangeEnabled(long changeId) {
+                return changeId != BLOCK_GPS_STATUS_USAGE || app.getApplicationInfo().targetSdkVersion > 30;
+            }
+        });
+    }
+
+    @After
+    public void restorePlatform() throws Exception {
+        Compatibility.clearBehaviorChangeDelegate();
+        ReflectionHelpers.setStaticField(Class.forName("android.location.LocationManager$GpsStatusTransport"), "sGnssStatus", null);
+    }
+
+    private <T> T kept(String field) {
+        return ReflectionHelpers.getField(app, field);
+    }
+
+    /** What the platform's GPS engine reports: satellites of which the first ones are used in the fix. */
+    private static void satellites(int count, int usedInFix) throws Exception {
+        GnssStatus.Builder builder = new GnssStatus.Builder();
+        for (int i = 1; i <= count; i++) {
+            builder.addSatellite(GnssStatus.CONSTELLATION_GPS, i, 30f, 45f, 90f, true, true, i <= usedInFix, false, 0f, false, 0f);
+        }
+        ReflectionHelpers.setStaticField(Class.forName("android.location.LocationManager$GpsStatusTransport"), "sGnssStatus", builder.build());
+    }
+
+    @Test
+    public void followsGpsKeepsStateAndSatellitesAndBroadcastsEachFix() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        List<Intent> fixes = new ArrayList<>();
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                fixes.add(intent);
+            }
+        }, new IntentFilter("com.cynovel.nograin.LocationService"));
+
+        ServiceController<LocationService2> controller = Robolectric.buildService(LocationService2.class).create().startCommand(0, 1);
+        LocationService2 service = controller.get();
+        assertTrue(this.<Boolean>kept("GPSEnable"));
+        assertTrue(shadowOf(locationManager).getGpsStatusListeners().contains(service));
+
+        satellites(7, 4);
+        service.onGpsStatusChanged(GpsStatus.GPS_EVENT_SATELLITE_STATUS);
+        assertEquals(Integer.valueOf(7), this.<Integer>kept("getGpsSatelliteCount"));
+        // the code stores a constant 3 as the satellites used in the fix
+        assertEquals(Integer.valueOf(3), this.<Integer>kept("usedGpsSatelliteCount"));
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.2987);
+        fix.setLongitude(120.5851);
+        fix.setAltitude(12.5);
+        fix.setAccuracy(4.5f);
+        fix.setTime(1718000000000L);
+        shadowOf(locationManager).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        fix.setLatitude(31.2990);
+        shadowOf(locationManager).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, fixes.size());
+        Intent first = fixes.get(0);
+        assertEquals(31.2987, first.getDoubleExtra("lat", 0), 1e-9);
+        assertEquals(120.5851, first.getDoubleExtra("lng", 0), 1e-9);
+        assertEquals(12.5, first.getDoubleExtra("alt", 0), 1e-9);
+        assertEquals(4.5f, first.getFloatExtra("locationAccuracy", 0), 0);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(1718000000000L), first.getStringExtra("lastLocationTime"));
+        assertEquals(31.2990, fixes.get(1).getDoubleExtra("lat", 0), 1e-9);
+
+        controller.destroy();
+        assertFalse(this.<Boolean>kept("GPSEnable"));
+        fix.setLatitude(31.3);
+        shadowOf(locationManager).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, fixes.size());
+    }
+
+    @Test
+    public void gpsOffIsKeptAndNothingIsFollowed() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        app.setGPSEnable(true);
+
+        LocationService2 service = Robolectric.buildService(LocationService2.class).create().startCommand(0, 1).get();
+
+        assertFalse(this.<Boolean>kept("GPSEnable"));
+        assertFalse(shadowOf(locationManager).getGpsStatusListeners().contains(service));
+    }
+}
