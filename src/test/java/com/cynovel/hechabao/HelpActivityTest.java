@@ -1,0 +1,49 @@
+package com.cynovel.hechabao;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.VideoView;
+
+import com.cynovel.hechabao.utils.OkHttpsUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowVideoView;
+
+import java.util.Arrays;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** The help screen plays the help video from its address; the stand-in serves that address. */
+@RunWith(RobolectricTestRunner.class)
+public class HelpActivityTest {
+    @Rule
+    public StubBackend backend = new StubBackend();
+
+    @Test
+    public void playsHelpVideoAndBackCloses() throws Exception {
+        HelpActivity activity = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        ShadowVideoView video = shadowOf((VideoView) activity.findViewById(R.id.vv_help));
+        String path = video.getVideoPath();
+        assertTrue(path, path.endsWith("/help/video001.mp4"));
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+
+        // The address answers an MP4 through the setting.
+        try (Response response = OkHttpsUtils.getClient().newCall(new Request.Builder().url(path).build()).execute()) {
+            assertEquals(200, response.code());
+            assertEquals("video/mp4", response.header("Content-Type"));
+            byte[] head = Arrays.copyOfRange(response.body().bytes(), 4, 8);
+            assertArrayEquals("ftyp".getBytes("US-ASCII"), head);
+        }
+
+        activity.findViewById(R.id.btn_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
