@@ -1,0 +1,196 @@
+package com.cynovel.hechabao;
+
+import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
+import static android.Manifest.permission.ACCESS_FINE_LOCATION;
+import static android.Manifest.permission.CAMERA;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.GnssStatus;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.cynovel.hechabao.service.LocationService;
+import com.cynovel.hechabao.utils.MyApplicaiton;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.Locale;
+
+/** The field camera: permissions, the location it waits for, the shutter's checks and the saved photo. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraTestActivityTest {
+    private final MyApplicaiton app = (MyApplicaiton) RuntimeEnvironment.getApplication();
+
+    private void grantAll() {
+        shadowOf(app).grantPermissions(CAMERA, ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, WRITE_EXTERNAL_STORAGE);
+    }
+
+    private static String text(CameraTestActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void shutter(CameraTestActivity activity) throws InterruptedException {
+        // ButtonUtils ignores a tap within 500 ms (wall clock) of the last one.
+        Thread.sleep(600);
+        activity.findViewById(R.id.img_take_photo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The GNSS chip's report: `seen` GPS satellites with signal, the first `used` of them in the fix. */
+    private static void satellites(LocationManager lm, int seen, int used) {
+        GnssStatus.Builder builder = new GnssStatus.Builder();
+        for (int i = 0; i < seen; i++) {
+            builder.addSatellite(GnssStatus.CONSTELLATION_GPS, i + 1, 30f, 45f, 90f, true, true, i < used, false, 0f, false, 0f);
+        }
+        ((ShadowGpsLocationManager) Shadow.extract(lm)).simulateGpsStatus(builder.build());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    @Config(shadows = ShadowGpsLocationManager.class)
+    public void locationServiceFeedsTheScreenAndTheShutterSavesARotatedPhoto() throws Exception {
+        grantAll();
+        SensorManager sensors = app.getSystemService(SensorManager.class);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        LocationManager lm = app.getSystemService(LocationManager.class);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        CameraTestActivity activity = Robolectric.buildActivity(CameraTestActivity.class).setup().get();
+        Intent started = shadowOf(activity).getNextStartedService();
+        assertEquals(LocationService.class.getName(), started.getComponent().getClassName());
+        LocationService service = Robolectric.buildService(LocationService.class, started).create().startCommand(0, 1).get();
+        Address address = new Address(Locale.CHINA);
+        address.setFeatureName("平江路附近");
+        shadowOf((Geocoder) ReflectionHelpers.getField(service, "geocoder")).setFromLocation(Collections.singletonList(address));
+
+        // Four satellites heard, two of them in the fix.
+        satellites(lm, 4, 2);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.301);
+        fix.setLongitude(120.601);
+        fix.setAltitude(8.0);
+        fix.setAccuracy(5f);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(fix);
+        // Held in landscape, turned clockwise: the sensor angle is 270.
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(new float[]{9.81f, 0f, 0f}).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("GPS可用了", text(activity, R.id.txt_status));
+        assertEquals("2", text(activity, R.id.txt_used_satellite));
+        assertEquals("4", text(activity, R.id.txt_get_satellite));
+        assertEquals("31.301000", text(activity, R.id.txt_latitude));
+        assertEquals("120.601000", text(activity, R.id.txt_longitude));
+        assertEquals("平江路附近", text(activity, R.id.txt_address));
+
+        shutter(activity);
+        assertEquals("正在寻找卫星信号，暂时无法拍照，请到户外开阔地带。", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        satellites(lm, 4, 3);
+        shutter(activity);
+        assertTrue(activity.isFinishing());
+        assertEquals(101, shadowOf(activity).getResultCode());
+        Bundle extras = shadowOf(activity).getResultIntent().getExtras();
+        assertEquals(31.301, extras.getDouble("lat"), 0);
+        assertEquals(120.601, extras.getDouble("lng"), 0);
+        assertEquals(8.0, extras.getDouble("alt"), 0);
+        assertEquals("平江路附近", extras.getString("address"));
+        assertEquals(5f, extras.getFloat("locationAccuracy"), 0);
+        assertEquals(3, extras.getInt("usedGpsSatelliteCount"));
+        assertEquals(4, extras.getInt("getGpsSatelliteCount"));
+        assertEquals(270, extras.getInt("screenOrientation"));
+        // The stand-in camera's 640x480 frame, turned a quarter for the landscape hold.
+        File photo = new File(extras.getString("path"));
+        assertTrue(photo.getName().startsWith("IMG_") && photo.getName().endsWith(".jpg"));
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(photo.getPath(), size);
+        assertEquals(480, size.outWidth);
+        assertEquals(640, size.outHeight);
+    }
+
+    private static void location(int used, double lat, double lng, float accuracy) {
+        Intent intent = new Intent("com.cynovel.hechabao.LocationService").setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        intent.putExtra("GPSEnable", true);
+        intent.putExtra("usedGpsSatelliteCount", used);
+        intent.putExtra("getGpsSatelliteCount", used + 2);
+        intent.putExtra("lat", lat);
+        intent.putExtra("lng", lng);
+        intent.putExtra("locationAccuracy", accuracy);
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void shutterRefusesWithoutAGoodFix() throws Exception {
+        grantAll();
+        // The last photo was taken here.
+        app.setLat(31.3);
+        app.setLng(120.6);
+        CameraTestActivity activity = Robolectric.buildActivity(CameraTestActivity.class).setup().get();
+
+        location(2, 31.301, 120.601, 5f);
+        shutter(activity);
+        assertEquals("正在寻找卫星信号，暂时无法拍照，请到户外开阔地带。", ShadowToast.getTextOfLatestToast());
+
+        location(5, 0, 0, 5f);
+        shutter(activity);
+        assertEquals("当前位置未获取到经纬度，请稍后拍照。", ShadowToast.getTextOfLatestToast());
+
+        location(5, 31.3, 120.6, 5f);
+        shutter(activity);
+        assertEquals("当前照片的经纬度与上一张照片的一致，重新定位中。", ShadowToast.getTextOfLatestToast());
+
+        location(5, 31.301, 120.601, 15.5f);
+        shutter(activity);
+        assertEquals("当前照片的定位精度较大，重新定位中。", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        // Exactly 15 m is good enough.
+        location(5, 31.301, 120.601, 15f);
+        shutter(activity);
+        assertEquals(101, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void refusedCameraClosesTheScreen() {
+        CameraTestActivity activity = Robolectric.buildActivity(CameraTestActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(1024, request.requestCode);
+        assertArrayEquals(new String[]{CAMERA}, request.requestedPermissions);
+
+        activity.onRequestPermissionsResult(1024, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(ShadowToast.showedToast("摄像头被拒绝了，无法使用该服务"));
+        assertTrue(activity.isFinishing());
+    }
+}
