@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.VideoView;
 
+import com.cynovel.hechabao.utils.MyApplicaiton;
 import com.cynovel.hechabao.utils.OkHttpsUtils;
 
 import org.junit.Rule;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.util.Arrays;
@@ -21,7 +24,7 @@ import java.util.Arrays;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** The help screen plays the help video from its address; the stand-in serves that address. */
+/** 帮助 on the parcel form: the help screen plays the help video from its address; the stand-in serves that address. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpActivityTest {
     @Rule
@@ -29,7 +32,16 @@ public class HelpActivityTest {
 
     @Test
     public void playsHelpVideoAndBackCloses() throws Exception {
-        HelpActivity activity = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        // 帮助 on the parcel form opens it.
+        MyApplicaiton app = (MyApplicaiton) RuntimeEnvironment.getApplication();
+        app.setProject(StandInData.project());
+        app.setFbBean(StandInData.fb(1001));
+        RegisterActivity form = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        form.findViewById(R.id.btn_help).performClick();
+        Intent help = shadowOf(form).getNextStartedActivity();
+        assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
+
+        HelpActivity activity = Robolectric.buildActivity(HelpActivity.class, help).setup().get();
         ShadowVideoView video = shadowOf((VideoView) activity.findViewById(R.id.vv_help));
         String path = video.getVideoPath();
         assertTrue(path, path.endsWith("/help/video001.mp4"));

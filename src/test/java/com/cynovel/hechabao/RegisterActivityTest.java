@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -287,6 +288,11 @@ public class RegisterActivityTest {
         StubBackend.idleUntil(() -> uploaded(activity) == 2);
         assertEquals(2, parcels().size());
         assertEquals(2, store.photosOf(parcel.getTableReportParcelId()).size());
+
+        // Back from an edited parcel tells the caller to reload.
+        activity.findViewById(R.id.btn_back).performClick();
+        assertEquals(100, shadowOf(activity).getResultCode());
+        assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("success", false));
     }
 
     @Test
@@ -316,6 +322,19 @@ public class RegisterActivityTest {
         assertEquals("请先拍照", text(activity, R.id.txt_photo_validate));
         assertFalse(activity.isFinishing());
         assertNull(store.recordState(StandInData.PROJECT_ID, 1001));
+
+        // A photo whose file the camera could not write: the upload fails on the network side.
+        clickAdd(activity);
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(camera.intent, 101, StandInData.cameraResult(new File(dir, "missing.jpg"), 31.3, 120.6, "平江路附近"));
+        StubBackend.idleUntil(() -> "上传照片失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(parcels().isEmpty());
+
+        // 取消 on an untouched new parcel: nothing to reload.
+        RegisterActivity untouched = open();
+        untouched.findViewById(R.id.btn_cancel).performClick();
+        assertEquals(100, shadowOf(untouched).getResultCode());
+        assertFalse(shadowOf(untouched).getResultIntent().getBooleanExtra("success", true));
     }
 }
 
