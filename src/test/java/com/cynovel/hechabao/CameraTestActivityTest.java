@@ -7,9 +7,11 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
@@ -39,8 +41,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Locale;
 
@@ -182,6 +186,37 @@ public class CameraTestActivityTest {
         assertEquals(101, shadowOf(activity).getResultCode());
     }
 
+    /** The user answers the last permission dialog the same for every permission asked, as the platform hands it back. */
+    private static void answer(Activity activity, int result) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, result);
+        Intent data = new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchRequestPermissionsResult",
+                ClassParameter.from(int.class, request.requestCode), ClassParameter.from(Intent.class, data));
+    }
+
+    @Test
+    public void locationIsAskedForAtTheShutterAndRefusingItClosesTheScreen() throws Exception {
+        shadowOf(app).grantPermissions(CAMERA);
+        CameraTestActivity activity = Robolectric.buildActivity(CameraTestActivity.class).setup().get();
+        assertNull(shadowOf(activity).getNextStartedService());
+
+        shutter(activity);
+        assertArrayEquals(new String[]{ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, WRITE_EXTERNAL_STORAGE},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        answer(activity, PackageManager.PERMISSION_GRANTED);
+        assertEquals(LocationService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
+        assertFalse(activity.isFinishing());
+
+        shutter(activity);
+        answer(activity, PackageManager.PERMISSION_DENIED);
+        assertTrue(ShadowToast.showedToast("定位权限被拒绝了，无法使用该服务"));
+        assertTrue(activity.isFinishing());
+    }
+
     @Test
     public void refusedCameraClosesTheScreen() {
         CameraTestActivity activity = Robolectric.buildActivity(CameraTestActivity.class).setup().get();
@@ -189,8 +224,9 @@ public class CameraTestActivityTest {
         assertEquals(1024, request.requestCode);
         assertArrayEquals(new String[]{CAMERA}, request.requestedPermissions);
 
-        activity.onRequestPermissionsResult(1024, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        answer(activity, PackageManager.PERMISSION_DENIED);
         assertTrue(ShadowToast.showedToast("摄像头被拒绝了，无法使用该服务"));
         assertTrue(activity.isFinishing());
     }
 }
+

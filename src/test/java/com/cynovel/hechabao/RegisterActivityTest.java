@@ -149,7 +149,16 @@ public class RegisterActivityTest {
         assertEquals("耕作方式（必选）", text(activity, R.id.txt_option_label1));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_option_container2).getVisibility());
 
+        // Choosing 其他 shows the free-text box.
+        ((RadioGroup) activity.findViewById(R.id.rg_type)).check(103);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.txt_other).getVisibility());
+        // The decimal field holds the digits after the point.
+        ((EditText) activity.findViewById(R.id.txt_area1)).setText("12");
+        ((EditText) activity.findViewById(R.id.txt_area2)).setText("05");
+        assertEquals("12.05", text(activity, R.id.txt_area));
+
         fillForm(activity);
+        assertEquals(View.GONE, activity.findViewById(R.id.txt_other).getVisibility());
         assertEquals("12.50", text(activity, R.id.txt_area));
         assertEquals("2024-05-01", text(activity, R.id.txt_startTime));
         assertEquals("2024-06-30", text(activity, R.id.txt_endTime));
