@@ -41,9 +41,14 @@ final class Flow {
 
     /** Signs in on LoginActivity and answers the screen it opens. */
     static Intent signIn(String name, String password) {
+        return signIn(name, password, false);
+    }
+
+    static Intent signIn(String name, String password, boolean remember) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.txt_username)).setText(name);
         ((EditText) login.findViewById(R.id.txt_password)).setText(password);
+        ((android.widget.CheckBox) login.findViewById(R.id.cbx_rememberpwd)).setChecked(remember);
         login.findViewById(R.id.btn_login).performClick();
         StubBackend.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         return shadowOf(login).getNextStartedActivity();
