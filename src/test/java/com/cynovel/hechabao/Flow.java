@@ -106,7 +106,7 @@ final class Flow {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The texts of the visible TextViews under root, in view-tree order. */
+    /** The texts of the visible TextViews under root, in view-tree order (an empty field by its [hint]). */
     static List<String> visibleTexts(View root) {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
@@ -117,7 +117,12 @@ final class Flow {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
-            if (text != null && text.toString().trim().length() > 0) texts.add(text.toString().trim());
+            CharSequence hint = ((TextView) view).getHint();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            } else if (hint != null && hint.length() > 0) {
+                texts.add("[" + hint + "]");
+            }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
