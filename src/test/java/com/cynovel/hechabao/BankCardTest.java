@@ -97,8 +97,13 @@ public class BankCardTest {
         // the edit dialog's tip names the project's deadline, as the confirmation does
         assertEquals("尊敬的张三，请您在2030年12月31号前确认您的如下信息，以免影响补贴资金的发放。", text(edit, R.id.txt_tip));
         assertEquals("11010519491231002X", text(edit, R.id.txt_idcard));
-        ((EditText) edit.findViewById(R.id.txt_idcard)).setText("320505198003150013");
         ((EditText) edit.findViewById(R.id.txt_account)).setText(CARD);
+        // an ID card's check letter must be a capital X
+        ((EditText) edit.findViewById(R.id.txt_idcard)).setText("11010519491231002x");
+        edit.findViewById(R.id.btn_submit).performClick();
+        assertTrue(edit.isShowing());
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.txt_idcard_validate).getVisibility());
+        ((EditText) edit.findViewById(R.id.txt_idcard)).setText("320505198003150013");
         edit.findViewById(R.id.btn_submit).performClick();
 
         Dialog failed = dialogWith(R.id.btn_cancel);

@@ -90,6 +90,22 @@ public class RecordsTest {
         assertEquals(Integer.valueOf(1003), app.getFbBean().getTableFbId());
     }
 
+    @Test
+    public void areasFollowTheProjectsDecimalsAndTypeAreasItsSwitch() throws Exception {
+        backend.server.store().project(Flow.PROJECT).getJSONObject("projectConfigBean").put("decimal", 0);
+        backend.server.store().project(Flow.PROJECT).getJSONObject("projectConfigBean").put("isShowFc", 0);
+        Flow.addParcel(backend.server, 1003, 2.25, 101);
+        Flow.addParcel(backend.server, 1003, 1.5, 102);
+        MainActivity main = open(MainActivity.class, signIn("李四", "13800000001"));
+        card(main.findViewById(R.id.gv_project_container), 1, 0).findViewById(R.id.ll_back).performClick();
+        ReportActivity report = open(ReportActivity.class, next(main));
+
+        View row = rows(report.findViewById(R.id.list_view), 2).get(0);
+        assertEquals("4", text(row, R.id.txt_area));
+        assertEquals(View.GONE, row.findViewById(R.id.ll_type_container).getVisibility());
+        waitText(report.findViewById(R.id.rl_main), R.id.txt_total_declare_area, "4");
+    }
+
     private static Intent staffIntent() {
         ProjectActivity projects = open(ProjectActivity.class, signIn("admin", "123456"));
         Flow.rows(projects.findViewById(R.id.list_view), 1).get(0).findViewById(R.id.btn_enter).performClick();
