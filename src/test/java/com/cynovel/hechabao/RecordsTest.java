@@ -88,6 +88,12 @@ public class RecordsTest {
         assertStarted(PhotographRecordActivity.class, photos.intent);
         assertEquals(1001, photos.requestCode);
         assertEquals(Integer.valueOf(1003), app.getFbBean().getTableFbId());
+        Flow.addParcel(backend.server, 1003, 1.0, 103);
+        shadowOf(report).receiveResult(photos.intent, 100, new Intent().putExtra("success", true));
+        StubBackend.idleUntil(() -> {
+            shadowOf((ListView) report.findViewById(R.id.list_view)).populateItems();
+            return text(((ListView) report.findViewById(R.id.list_view)).getChildAt(0), R.id.txt_photo_num).equals("4张");
+        });
     }
 
     @Test
