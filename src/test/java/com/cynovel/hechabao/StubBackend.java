@@ -26,16 +26,24 @@ public class StubBackend extends ExternalResource {
         server.close();
     }
 
-    /** Runs the main looper until the condition holds: OkHttp answers arrive on its own threads. */
+    /**
+     * Runs the main looper until the condition holds: OkHttp answers arrive on its own threads. A
+     * condition that throws (a list read while it is being reloaded) does not hold yet.
+     */
     public static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+            RuntimeException failure = null;
+            try {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            } catch (RuntimeException e) {
+                failure = e;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for the app");
+                throw new AssertionError("timed out waiting for the app", failure);
             }
             try {
                 Thread.sleep(20);
