@@ -26,7 +26,7 @@ public class AccountActivityTest {
 
     @Before
     public void signIn() {
-        SignIn.as("张三", "13800000000");
+        Flow.signIn("张三", "13800000000");
     }
 
     private AccountActivity open() {

@@ -59,7 +59,7 @@ public class AgGuidanceListActivityTest {
 
     @Test
     public void listPagesThroughTheFarmersMessages() {
-        SignIn.as("张三", "13800000000");
+        Flow.signIn("张三", "13800000000");
         StoreSetup.addPushes(backend.server.store(), 1, 9);
         List<JSONObject> stored = backend.server.store().pushesOf(1);
         assertEquals(12, stored.size());
@@ -83,7 +83,7 @@ public class AgGuidanceListActivityTest {
 
     @Test
     public void farmerWithoutMessagesSeesTheTip() {
-        SignIn.as("李四", "13800000001");
+        Flow.signIn("李四", "13800000001");
         AgGuidanceListActivity activity = openList();
         assertEquals(0, adapter(activity).getCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.txt_tip).getVisibility());
@@ -91,7 +91,7 @@ public class AgGuidanceListActivityTest {
 
     @Test
     public void tapOpensTheMessageWhichReturnsOneWhenClosed() {
-        SignIn.as("张三", "13800000000");
+        Flow.signIn("张三", "13800000000");
         JSONObject newest = backend.server.store().pushesOf(1).get(0);
         AgGuidanceListActivity list = openList();
         ListView listView = list.findViewById(R.id.list_view);

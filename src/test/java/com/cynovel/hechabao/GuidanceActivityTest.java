@@ -27,7 +27,7 @@ public class GuidanceActivityTest {
 
     @Before
     public void signIn() {
-        SignIn.as("张三", "13800000000");
+        Flow.signIn("张三", "13800000000");
     }
 
     private static Msg msg(ListAdapter adapter, int position) {
