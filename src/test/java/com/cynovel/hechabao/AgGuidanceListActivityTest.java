@@ -27,7 +27,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import stubserver.StoreSetup;
+import stubserver.Seeds;
 
 /** The farmer's guidance messages: paged from push/getFarmerPushInfo, a tap opens the message, closing returns 1. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +60,9 @@ public class AgGuidanceListActivityTest {
     @Test
     public void listPagesThroughTheFarmersMessages() {
         Flow.signIn("张三", "13800000000");
-        StoreSetup.addPushes(backend.server.store(), 1, 9);
+        for (int i = 1; i <= 9; i++) {
+            Seeds.addPush(backend.server.store(), 100 + i, 1, "农技提示" + i, "第" + i + "期：注意田间管理。", String.format("2024-05-%02d 08:00:00", i));
+        }
         List<JSONObject> stored = backend.server.store().pushesOf(1);
         assertEquals(12, stored.size());
 
