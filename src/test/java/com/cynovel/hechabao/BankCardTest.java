@@ -36,7 +36,7 @@ public class BankCardTest {
     public StubBackend backend = new StubBackend();
 
     private JSONObject subsidy() {
-        return backend.server.store().subsidy(Flow.PROJECT, 1);
+        return backend.server.store().subsidy(StandInData.PROJECT, 1);
     }
 
     private MainActivity tapProject() {

@@ -1,7 +1,6 @@
 package com.cynovel.hechabao;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,28 +13,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-
 import org.robolectric.Robolectric;
 
-import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-import stubserver.StubServer;
-
-/** Steps the screen tests share: sign in through LoginActivity, follow started screens, make parcels as RegisterActivity does. */
+/** Steps the screen tests share: sign in through LoginActivity, follow started screens, read what they show. */
 final class Flow {
-    static final String PROJECT = "cr320500000000_2_2024";
-
     private Flow() {
     }
 
@@ -129,51 +113,5 @@ final class Flow {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
-    }
-
-    // ------------------------------------------------------------ the stand-in's parcel and signing calls
-
-    private static final OkHttpClient CLIENT = new OkHttpClient();
-
-    private static JSONObject post(StubServer server, String action, RequestBody body) throws IOException {
-        Request request = new Request.Builder().url(server.url() + "/ragis_server_hechabao_v4_app/" + action).post(body).build();
-        try (Response response = CLIENT.newCall(request).execute()) {
-            JSONObject result = JSON.parseObject(response.body().string());
-            assertTrue(result.toJSONString(), result.getBooleanValue("success"));
-            return result;
-        }
-    }
-
-    private static JSONObject postJson(StubServer server, String action, JSONObject json) throws IOException {
-        return post(server, action, RequestBody.create(json.toJSONString(), MediaType.get("application/json; charset=utf-8")));
-    }
-
-    /** Registers a parcel of the Fb with one photo and submits it (the record becomes 2, 待签字). */
-    static void addParcel(StubServer server, int tableFbId, double area, int proType2Id) throws IOException {
-        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("projectId", PROJECT)
-                .addFormDataPart("tableFbId", String.valueOf(tableFbId))
-                .addFormDataPart("reportParcelArea", String.valueOf(area))
-                .addFormDataPart("proType2Id", String.valueOf(proType2Id))
-                .addFormDataPart("file", "photo.jpg", RequestBody.create(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2}, MediaType.get("image/jpeg")))
-                .build();
-        int parcelId = post(server, "reportParcel/firstUploadPhoto", body).getJSONObject("data").getIntValue("tableReportParcelId");
-        JSONObject bean = new JSONObject();
-        bean.put("tableReportParcelId", parcelId);
-        bean.put("projectId", PROJECT);
-        bean.put("reportParcelArea", area);
-        bean.put("proType2Id", proType2Id);
-        JSONObject json = new JSONObject();
-        json.put("reportParcelBean", bean);
-        postJson(server, "reportParcel/submitReportParcel", json);
-    }
-
-    /** Signs the Fb's report record as PdfActivity does (the record becomes 3, 已签字). */
-    static void sign(StubServer server, int tableFbId) throws IOException {
-        JSONObject json = new JSONObject();
-        json.put("projectId", PROJECT);
-        json.put("tableFbId", tableFbId);
-        json.put("signfile", Base64.getEncoder().encodeToString(new byte[]{(byte) 0x89, 'P', 'N', 'G'}));
-        postJson(server, "reportRecord/app/farmerSign", json);
     }
 }

@@ -34,8 +34,8 @@ public class HelpActivityTest {
     public void playsHelpVideoAndBackCloses() throws Exception {
         // 帮助 on the parcel form opens it.
         MyApplicaiton app = (MyApplicaiton) RuntimeEnvironment.getApplication();
-        app.setProject(StandInData.project());
-        app.setFbBean(StandInData.fb(1001));
+        app.setProject(StandInData.project(backend.server));
+        app.setFbBean(StandInData.fb(backend.server, 1001));
         RegisterActivity form = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         form.findViewById(R.id.btn_help).performClick();
         Intent help = shadowOf(form).getNextStartedActivity();

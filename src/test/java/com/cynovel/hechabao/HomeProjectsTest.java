@@ -43,7 +43,7 @@ public class HomeProjectsTest {
         card.findViewById(R.id.ll_back).performClick();
 
         assertStarted(ReportActivity.class, next(main));
-        assertEquals(Flow.PROJECT, app.getProject().getProjectId());
+        assertEquals(StandInData.PROJECT, app.getProject().getProjectId());
         assertEquals(Integer.valueOf(3), app.getFarmerSubsidy().getFarmercheckstatus());
     }
 
@@ -57,7 +57,7 @@ public class HomeProjectsTest {
         assertEquals("尊敬的张三，请您在2030年12月31号前确认您的如下信息，以免影响补贴资金的发放。", text(confirm, R.id.txt_tip));
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        backend.server.store().project(Flow.PROJECT).put("isClose", 1);
+        backend.server.store().project(StandInData.PROJECT).put("isClose", 1);
         MainActivity again = open(MainActivity.class, signIn("张三", "13800000000"));
         assertEquals(View.GONE, card(again.findViewById(R.id.gv_project_container), 1, 0).findViewById(R.id.rl_back).getVisibility());
     }

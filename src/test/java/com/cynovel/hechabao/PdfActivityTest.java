@@ -83,9 +83,9 @@ public class PdfActivityTest {
 
     @Test
     public void showsTheReportSignsItAndTheRecordIsSigned() throws Exception {
-        PhotoRecordSetup.parcel(1001, 2.5, 101, "东头");
-        assertEquals(Integer.valueOf(2), backend.server.store().recordState(PhotoRecordSetup.PROJECT, 1001));
-        PhotoRecordSetup.handOver(backend.server, app, 1001);
+        StandInData.parcel(1001, 2.5, 101, "东头");
+        assertEquals(Integer.valueOf(2), backend.server.store().recordState(StandInData.PROJECT, 1001));
+        StandInData.handOver(backend.server, app, 1001);
 
         PdfActivity pdf = Robolectric.buildActivity(PdfActivity.class).setup().get();
         String url = pdfUrl(pdf.findViewById(R.id.view_web));
@@ -124,13 +124,13 @@ public class PdfActivityTest {
         shadowOf(pdf).receiveResult(toSign.intent, 301, signed);
         StubBackend.idleUntil(pdf::isFinishing);
         assertEquals(201, shadowOf(pdf).getResultCode());
-        assertEquals(Integer.valueOf(3), backend.server.store().recordState(PhotoRecordSetup.PROJECT, 1001));
-        assertArrayEquals(bytes, backend.server.store().signature(PhotoRecordSetup.PROJECT, 1001));
+        assertEquals(Integer.valueOf(3), backend.server.store().recordState(StandInData.PROJECT, 1001));
+        assertArrayEquals(bytes, backend.server.store().signature(StandInData.PROJECT, 1001));
     }
 
     @Test
     public void recordWithoutReportShowsNoViewerAndItsSignatureIsRefused() {
-        PhotoRecordSetup.handOver(backend.server, app, 1002);
+        StandInData.handOver(backend.server, app, 1002);
 
         PdfActivity pdf = Robolectric.buildActivity(PdfActivity.class).setup().get();
         WebView web = pdf.findViewById(R.id.view_web);
@@ -143,6 +143,6 @@ public class PdfActivityTest {
         assertEquals("农户签字失败", ShadowToast.getTextOfLatestToast());
         assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(pdf).getResultCode());
         assertNull(shadowOf(web).getLastLoadedUrl());
-        assertNull(backend.server.store().recordState(PhotoRecordSetup.PROJECT, 1002));
+        assertNull(backend.server.store().recordState(StandInData.PROJECT, 1002));
     }
 }

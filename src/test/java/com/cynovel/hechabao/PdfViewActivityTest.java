@@ -9,10 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.alibaba.fastjson.JSON;
-import com.cynovel.hechabao.bean.FbBean;
 import com.cynovel.hechabao.utils.MyApplicaiton;
-import com.cynovel.hechabao.utils.OkHttpsUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,10 +26,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Scanner;
 
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
 /** Viewing a signed report (J22), handed project and record as the sign list does. */
 @RunWith(RobolectricTestRunner.class)
 public class PdfViewActivityTest {
@@ -42,22 +35,15 @@ public class PdfViewActivityTest {
     private final MyApplicaiton app = (MyApplicaiton) RuntimeEnvironment.getApplication();
 
     private PdfViewActivity open(int tableFbId) {
-        PhotoRecordSetup.handOver(backend.server, app, tableFbId);
+        StandInData.handOver(backend.server, app, tableFbId);
         return Robolectric.buildActivity(PdfViewActivity.class).setup().get();
     }
 
     @Test
     public void showsTheSignedReportInTheViewerPageWithPdfJs() throws Exception {
-        PhotoRecordSetup.parcel(1001, 2.5, 101, "东头");
-        // the farmer signed: PdfActivity posts the FbBean with the signature image
-        FbBean fb = PhotoRecordSetup.fb(backend.server, 1001);
-        fb.setProjectId(PhotoRecordSetup.PROJECT);
-        fb.setSignfile(PhotoRecordSetup.jpeg(java.awt.Color.BLACK));
-        Request sign = new Request.Builder().url("https://www.service-host.example/ragis_server_hechabao_v4_app/reportRecord/app/farmerSign")
-                .post(RequestBody.create(JSON.toJSONString(fb), OkHttpsUtils.JSON)).build();
-        try (Response response = OkHttpsUtils.getClient().newCall(sign).execute()) {
-            assertTrue(JSON.parseObject(response.body().string()).getBooleanValue("success"));
-        }
+        StandInData.parcel(1001, 2.5, 101, "东头");
+        // the farmer signed, with the signature image
+        StandInData.sign(1001);
 
         PdfViewActivity activity = open(1001);
 

@@ -66,12 +66,12 @@ public class PhotoDistributionMapActivityTest {
 
     @Test
     public void showsOneMarkerPerPhotoHighlightsAndFollowsTheStrip() throws Exception {
-        int parcel = PhotoRecordSetup.firstPhoto(1001, 2.5, 101, "东头", 31.3, 120.6, 10f, "东林村", java.awt.Color.RED)
+        int parcel = StandInData.firstPhoto(1001, 2.5, 101, "东头", 31.3, 120.6, 10f, "东林村", java.awt.Color.RED)
                 .getIntValue("tableReportParcelId");
-        PhotoRecordSetup.nextPhoto(parcel, 31.31, 120.61, 100f, "东林村东", java.awt.Color.GREEN);
-        PhotoRecordSetup.nextPhoto(parcel, 31.32, 120.62, 200f, "东林村南", java.awt.Color.BLUE);
-        PhotoRecordSetup.submit(parcel, 2.5, 101, "东头");
-        ReportParcelBean bean = PhotoRecordSetup.parcelBean(backend.server, parcel);
+        StandInData.nextPhoto(parcel, 31.31, 120.61, 100f, "东林村东", java.awt.Color.GREEN);
+        StandInData.nextPhoto(parcel, 31.32, 120.62, 200f, "东林村南", java.awt.Color.BLUE);
+        StandInData.submit(parcel, 2.5, 101, "东头");
+        ReportParcelBean bean = StandInData.parcelBean(backend.server, parcel);
         app.setReportParcel(bean);
         List<PhotoBean> photos = bean.getPhotos();
 

@@ -37,7 +37,7 @@ public class PhotoPreviewActivityTest {
         fields.put("lng", "120.6");
         fields.put("compass", "200");
         fields.put("address", "平江路附近");
-        ReportParcelBean parcel = StandInData.parcel(1001, fields, StandInData.jpeg(app.getCacheDir(), "p.jpg"));
+        ReportParcelBean parcel = StandInData.newParcel(backend.server, 1001, fields, StandInData.jpeg(app.getCacheDir(), "p.jpg"));
         PhotoBean photo = parcel.getPhotos().get(0);
         // As RegisterActivity does when a photo is tapped.
         app.setPhoto(photo);

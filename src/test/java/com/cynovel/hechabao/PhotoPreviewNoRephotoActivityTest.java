@@ -43,7 +43,7 @@ public class PhotoPreviewNoRephotoActivityTest {
 
     @Test
     public void showsThePhotoFromTheStandInWithItsPositionSectorTimeAndAddressAndCloses() throws Exception {
-        JSONObject photo = PhotoRecordSetup.firstPhoto(1001, 2.5, 101, "东头", 31.2987654, 120.5851234, 100f, "金桥镇东林村", Color.BLUE);
+        JSONObject photo = StandInData.firstPhoto(1001, 2.5, 101, "东头", 31.2987654, 120.5851234, 100f, "金桥镇东林村", Color.BLUE);
 
         PhotoPreviewNoRephotoActivity activity = open(photo);
 
@@ -64,7 +64,7 @@ public class PhotoPreviewNoRephotoActivityTest {
 
     @Test
     public void compassSectorsAreCentredOnTheEightDirections() throws Exception {
-        JSONObject photo = PhotoRecordSetup.firstPhoto(1001, 2.5, 101, "东头", 31.3, 120.6, 0f, "东林村", Color.BLUE);
+        JSONObject photo = StandInData.firstPhoto(1001, 2.5, 101, "东头", 31.3, 120.6, 0f, "东林村", Color.BLUE);
         double[] compass = {337.5, 22.4, 22.5, 157.5, 202.4, 292.5, 337.4};
         String[] sector = {"北", "北", "东北", "南", "南", "西北", "西北"};
         for (int i = 0; i < compass.length; i++) {

@@ -21,10 +21,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cynovel.hechabao.utils.MyApplicaiton;
-import com.cynovel.hechabao.utils.OkHttpsUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -45,8 +43,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.RequestBody;
-
 /** The photo records of one declaration record (J16), against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,17 +57,17 @@ public class PhotographRecordActivityTest {
 
     @Before
     public void registerParcels() throws Exception {
-        JSONObject photo = PhotoRecordSetup.firstPhoto(1001, 2.5, 101, "东头", 31.3, 120.6, 45f, "东林村", Color.RED);
+        JSONObject photo = StandInData.firstPhoto(1001, 2.5, 101, "东头", 31.3, 120.6, 45f, "东林村", Color.RED);
         rice = photo.getIntValue("tableReportParcelId");
         ricePhotoPath = photo.getString("path");
-        PhotoRecordSetup.nextPhoto(rice, 31.301, 120.601, 90f, "东林村", Color.RED);
-        PhotoRecordSetup.submit(rice, 2.5, 101, "东头");
-        wheat = PhotoRecordSetup.parcel(1001, 1.25, 102, "西头");
-        PhotoRecordSetup.parcel(1001, 3, 101, "南边");
+        StandInData.nextPhoto(rice, 31.301, 120.601, 90f, "东林村", Color.RED);
+        StandInData.submit(rice, 2.5, 101, "东头");
+        wheat = StandInData.parcel(1001, 1.25, 102, "西头");
+        StandInData.parcel(1001, 3, 101, "南边");
     }
 
     private PhotographRecordActivity open(int tableFbId) {
-        PhotoRecordSetup.handOver(backend.server, app, tableFbId);
+        StandInData.handOver(backend.server, app, tableFbId);
         PhotographRecordActivity activity = Robolectric.buildActivity(PhotographRecordActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.list_view);
         GridView grid = activity.findViewById(R.id.gv_list);
@@ -156,7 +152,7 @@ public class PhotographRecordActivityTest {
     @Test
     public void pullingUpLoadsTheNextPage() throws Exception {
         for (int i = 0; i < 9; i++) {
-            PhotoRecordSetup.parcel(1001, 1, 103, "地块" + i);
+            StandInData.parcel(1001, 1, 103, "地块" + i);
         }
         PhotographRecordActivity activity = open(1001);
         assertEquals(10, rowCount(activity));
@@ -201,7 +197,7 @@ public class PhotographRecordActivityTest {
         assertEquals(Integer.valueOf(wheat), app.getReportParcel().getTableReportParcelId());
 
         // the registration screen saves the parcel and returns success
-        PhotoRecordSetup.submit(wheat, 4, 102, "改过的备注");
+        StandInData.submit(wheat, 4, 102, "改过的备注");
         Intent result = new Intent().putExtra("success", true);
         shadowOf(activity).receiveResult(started.intent, 100, result);
 
@@ -220,7 +216,7 @@ public class PhotographRecordActivityTest {
         JSONObject only = backend.server.store().photosOf(wheat).get(0);
         JSONObject param = new JSONObject();
         param.put("photoId", only.getInteger("photoId"));
-        PhotoRecordSetup.call("deletePhotoFeatureEx", RequestBody.create(JSON.toJSONString(param), OkHttpsUtils.JSON));
+        StandInData.call("reportParcel/deletePhotoFeatureEx", param);
         PhotographRecordActivity activity = open(1001);
         String[] perms = {Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.READ_PHONE_STATE};
         int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};

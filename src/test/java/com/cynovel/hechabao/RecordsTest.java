@@ -50,9 +50,9 @@ public class RecordsTest {
 
     @Test
     public void farmerSeesOwnRecordsWithAreasPhotosAndTotals() throws Exception {
-        Flow.addParcel(backend.server, 1003, 2.5, 101);
-        Flow.addParcel(backend.server, 1003, 1.0, 102);
-        Flow.addParcel(backend.server, 1003, 1.25, 101);
+        StandInData.parcel(1003, 2.5, 101, "");
+        StandInData.parcel(1003, 1.0, 102, "");
+        StandInData.parcel(1003, 1.25, 101, "");
         MainActivity main = open(MainActivity.class, signIn("李四", "13800000001"));
         card(main.findViewById(R.id.gv_project_container), 1, 0).findViewById(R.id.ll_back).performClick();
         ReportActivity report = open(ReportActivity.class, next(main));
@@ -74,7 +74,7 @@ public class RecordsTest {
         assertStarted(RegisterActivity.class, register.intent);
         assertEquals(401, register.requestCode);
         assertEquals(Integer.valueOf(1004), app.getFbBean().getTableFbId());
-        Flow.addParcel(backend.server, 1004, 2.0, 103);
+        StandInData.parcel(1004, 2.0, 103, "");
         shadowOf(report).receiveResult(register.intent, 100, new Intent().putExtra("success", true));
         waitText(screen, R.id.txt_total_declare_area, "6.75");
         assertEquals("2", text(screen, R.id.txt_photographed));
@@ -88,7 +88,7 @@ public class RecordsTest {
         assertStarted(PhotographRecordActivity.class, photos.intent);
         assertEquals(1001, photos.requestCode);
         assertEquals(Integer.valueOf(1003), app.getFbBean().getTableFbId());
-        Flow.addParcel(backend.server, 1003, 1.0, 103);
+        StandInData.parcel(1003, 1.0, 103, "");
         shadowOf(report).receiveResult(photos.intent, 100, new Intent().putExtra("success", true));
         StubBackend.idleUntil(() -> {
             shadowOf((ListView) report.findViewById(R.id.list_view)).populateItems();
@@ -98,10 +98,10 @@ public class RecordsTest {
 
     @Test
     public void areasFollowTheProjectsDecimalsAndTypeAreasItsSwitch() throws Exception {
-        backend.server.store().project(Flow.PROJECT).getJSONObject("projectConfigBean").put("decimal", 0);
-        backend.server.store().project(Flow.PROJECT).getJSONObject("projectConfigBean").put("isShowFc", 0);
-        Flow.addParcel(backend.server, 1003, 2.25, 101);
-        Flow.addParcel(backend.server, 1003, 1.5, 102);
+        backend.server.store().project(StandInData.PROJECT).getJSONObject("projectConfigBean").put("decimal", 0);
+        backend.server.store().project(StandInData.PROJECT).getJSONObject("projectConfigBean").put("isShowFc", 0);
+        StandInData.parcel(1003, 2.25, 101, "");
+        StandInData.parcel(1003, 1.5, 102, "");
         MainActivity main = open(MainActivity.class, signIn("李四", "13800000001"));
         card(main.findViewById(R.id.gv_project_container), 1, 0).findViewById(R.id.ll_back).performClick();
         ReportActivity report = open(ReportActivity.class, next(main));
@@ -140,7 +140,7 @@ public class RecordsTest {
 
     @Test
     public void staffSeeTheirRegionNarrowedByPhotoStateAndName() throws Exception {
-        Flow.addParcel(backend.server, 1003, 3.0, 101);
+        StandInData.parcel(1003, 3.0, 101, "");
         ReportActivity report = staffRecords();
         ListView list = report.findViewById(R.id.list_view);
         View screen = report.findViewById(R.id.rl_main);

@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.graphics.Color;
+import java.awt.Color;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.DatePicker;
@@ -58,8 +58,8 @@ public class RegisterActivityTest {
     @Before
     public void handProjectAndRecord() throws Exception {
         // As ReportActivity does before 去拍照: the project and the chosen record.
-        app.setProject(StandInData.project());
-        app.setFbBean(StandInData.fb(1001));
+        app.setProject(StandInData.project(backend.server));
+        app.setFbBean(StandInData.fb(backend.server, 1001));
         dir = app.getCacheDir();
         store = backend.server.store();
     }
@@ -198,7 +198,7 @@ public class RegisterActivityTest {
         assertTrue(parcel.getBooleanValue("submitted"));
         assertEquals(12.75, parcel.getDoubleValue("reportParcelArea"), 0);
         assertEquals(Integer.valueOf(102), parcel.getInteger("proType2Id"));
-        assertEquals(Integer.valueOf(2), store.recordState(StandInData.PROJECT_ID, 1001));
+        assertEquals(Integer.valueOf(2), store.recordState(StandInData.PROJECT, 1001));
     }
 
     @Test
@@ -260,7 +260,7 @@ public class RegisterActivityTest {
     public void editOpensFilledInAndUploadsToTheSameParcel() throws Exception {
         Map<String, String> fields = new LinkedHashMap<>();
         fields.put("reportParcelArea", "3.05");
-        ReportParcelBean small = StandInData.parcel(1001, fields, StandInData.jpeg(dir, "p.jpg"));
+        ReportParcelBean small = StandInData.newParcel(backend.server, 1001, fields, StandInData.jpeg(dir, "p.jpg"));
         fields.put("reportParcelArea", "12.35");
         fields.put("proType2Id", "102");
         fields.put("tablePlantingTypeId", "202");
@@ -270,7 +270,7 @@ public class RegisterActivityTest {
         fields.put("remarks", "村西");
         fields.put("lat", "31.31");
         fields.put("lng", "120.61");
-        ReportParcelBean parcel = StandInData.parcel(1001, fields, StandInData.jpeg(dir, "q.jpg"));
+        ReportParcelBean parcel = StandInData.newParcel(backend.server, 1001, fields, StandInData.jpeg(dir, "q.jpg"));
 
         // 3.05 opens as 3 and "05".
         app.setReportParcel(small);
@@ -330,7 +330,7 @@ public class RegisterActivityTest {
         activity.findViewById(R.id.btn_submit).performClick();
         assertEquals("请先拍照", text(activity, R.id.txt_photo_validate));
         assertFalse(activity.isFinishing());
-        assertNull(store.recordState(StandInData.PROJECT_ID, 1001));
+        assertNull(store.recordState(StandInData.PROJECT, 1001));
 
         // A photo whose file the camera could not write: the upload fails on the network side.
         clickAdd(activity);

@@ -60,9 +60,9 @@ public class SignListTest {
 
     @Test
     public void farmerSignsFromTheListAndTheListAndCountsReload() throws Exception {
-        Flow.addParcel(backend.server, 1003, 2.0, 101);
-        Flow.addParcel(backend.server, 1004, 1.5, 102);
-        Flow.sign(backend.server, 1004);
+        StandInData.parcel(1003, 2.0, 101, "");
+        StandInData.parcel(1004, 1.5, 102, "");
+        StandInData.sign(1004);
         MainActivity main = open(MainActivity.class, signIn("李四", "13800000001"));
         card(main.findViewById(R.id.gv_project_container), 1, 0).findViewById(R.id.ll_back).performClick();
         SignListActivity sign = signList(open(ReportActivity.class, next(main)));
@@ -86,7 +86,7 @@ public class SignListTest {
         assertEquals(201, pdf.requestCode);
         assertEquals(Integer.valueOf(1003), app.getFbBean().getTableFbId());
 
-        Flow.sign(backend.server, 1003);
+        StandInData.sign(1003);
         shadowOf(sign).receiveResult(pdf.intent, 201, new Intent());
         waitText(screen, R.id.txt_signed, "2");
         assertEquals("0", text(screen, R.id.txt_unsign));
@@ -103,9 +103,9 @@ public class SignListTest {
 
     @Test
     public void staffSeeTheirRegionBySignStateAndName() throws Exception {
-        Flow.addParcel(backend.server, 1001, 1.0, 101);
-        Flow.addParcel(backend.server, 1003, 2.0, 101);
-        Flow.addParcel(backend.server, 1004, 4.0, 101);
+        StandInData.parcel(1001, 1.0, 101, "");
+        StandInData.parcel(1003, 2.0, 101, "");
+        StandInData.parcel(1004, 4.0, 101, "");
         ProjectActivity projects = open(ProjectActivity.class, signIn("admin", "123456"));
         rows(projects.findViewById(R.id.list_view), 1).get(0).findViewById(R.id.btn_enter).performClick();
         SignListActivity sign = signList(open(ReportActivity.class, next(projects)));
@@ -118,7 +118,7 @@ public class SignListTest {
         assertEquals("0", text(screen, R.id.txt_signed));
         assertEquals("已查验，请签字", text(screen, R.id.txt_tip));
 
-        Flow.sign(backend.server, 1003);
+        StandInData.sign(1003);
         sign.findViewById(R.id.ll_signed).performClick();
         assertEquals(Arrays.asList("李四"), names(list, 1));
         sign.findViewById(R.id.ll_unsign).performClick();
