@@ -7,11 +7,11 @@ public final class Seeds {
     private Seeds() {
     }
 
-    /** A declaration record (Fb) of the seed project for a farmer in a village of the given town. */
-    public static void addFb(Store store, int tableFbId, int tableFarmerId, String townId, String villageId) {
+    /** A declaration record (Fb) of the project for a farmer in a village of the given town. */
+    public static void addFb(Store store, String projectId, int tableFbId, int tableFarmerId, String townId, String villageId) {
         JSONObject fb = new JSONObject(true);
         fb.put("tableFbId", tableFbId);
-        fb.put("projectId", "cr320500000000_2_2024");
+        fb.put("projectId", projectId);
         fb.put("tableFarmerId", tableFarmerId);
         fb.put("townId", townId);
         fb.put("villageId", villageId);

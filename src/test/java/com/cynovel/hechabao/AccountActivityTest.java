@@ -46,7 +46,7 @@ public class AccountActivityTest {
         AccountActivity activity = open();
         StubBackend.idleUntil(() -> rows(activity).getChildCount() == 1);
         View row = rows(activity).getChildAt(0);
-        assertEquals(backend.server.store().project("cr320500000000_2_2024").getString("projectName"),
+        assertEquals(backend.server.store().project(StandInData.PROJECT).getString("projectName"),
                 ((TextView) row.findViewById(R.id.txt_project_name)).getText().toString());
         assertEquals("补贴资金是否到账？", ((TextView) row.findViewById(R.id.txt_account)).getText().toString());
         assertEquals(View.GONE, tip(activity).getVisibility());

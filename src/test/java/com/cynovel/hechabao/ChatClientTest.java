@@ -43,7 +43,7 @@ public class ChatClientTest {
         JSONObject question = new JSONObject();
         question.put("telephone", "13800000000");
         question.put("name", "张三");
-        question.put("stubble_id", "cr320500000000_2_2024");
+        question.put("stubble_id", StandInData.PROJECT);
         question.put("question", "照片拍了几张");
 
         // before connect there is no socket: the message is dropped

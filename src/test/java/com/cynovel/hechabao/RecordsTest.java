@@ -172,7 +172,7 @@ public class RecordsTest {
     @Test
     public void pullsPageThroughAndAReturnShowsEachRowOnce() {
         for (int i = 0; i < 10; i++) {
-            Seeds.addFb(backend.server.store(), 2001 + i, 2, "320505001", "320505001002");
+            Seeds.addFb(backend.server.store(), StandInData.PROJECT, 2001 + i, 2, "320505001", "320505001002");
         }
         ActivityController<ReportActivity> controller = Robolectric.buildActivity(ReportActivity.class, staffIntent()).setup();
         ReportActivity report = controller.get();
