@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.compat.Compatibility;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.GnssStatus;
-import android.location.GpsStatus;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -20,8 +18,6 @@ import android.os.Looper;
 import com.cynovel.hechabao.service.LocationService2;
 import com.cynovel.hechabao.utils.MyApplicaiton;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,89 +25,31 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /** The second location service: GPS state and satellites kept in MyApplicaiton, each fix broadcast. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LocationService2Test.GpsStatusForTargetSdk.class)
+@Config(shadows = ShadowGpsLocationManager.class)
 public class LocationService2Test {
-    /**
-     * The platform serves the GpsStatus listener API to apps targeting SDK 30 or lower (this app
-     * targets 29) on every Android version; Robolectric's shadow refuses it above API 30 whatever
-     * the target. This shadow applies the platform's rule.
-     */
-    @Implements(LocationManager.class)
-    public static class GpsStatusForTargetSdk extends ShadowLocationManager {
-        private final Set<GpsStatus.Listener> gpsListeners = new HashSet<>();
-
-        @Implementation
-        @Override
-        protected boolean addGpsStatusListener(GpsStatus.Listener listener) {
-            if (RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion > 30) {
-                throw new UnsupportedOperationException("GpsStatus APIs not supported, please use GnssStatus APIs instead");
-            }
-            gpsListeners.add(listener);
-            return true;
-        }
-
-        @Implementation
-        @Override
-        protected void removeGpsStatusListener(GpsStatus.Listener listener) {
-            gpsListeners.remove(listener);
-        }
-
-        @Override
-        public List<GpsStatus.Listener> getGpsStatusListeners() {
-            return new ArrayList<>(gpsListeners);
-        }
-    }
-
     private final MyApplicaiton app = (MyApplicaiton) RuntimeEnvironment.getApplication();
-    /** LocationManager's change id that blocks the GpsStatus APIs for apps targeting SDK 31 and above. */
-    private static final long BLOCK_GPS_STATUS_USAGE = 144027538L;
-
     private final LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-
-    /**
-     * Likewise getGpsStatus: the platform blocks it only for apps targeting SDK 31 and above, while
-     * Robolectric leaves that change on whatever the target; it is switched off as for this app.
-     */
-    @Before
-    public void gpsStatusApisServedAsForTargetSdk29() {
-        Compatibility.setBehaviorChangeDelegate(new Compatibility.BehaviorChangeDelegate() {
-            @Override
-            public boolean isChangeEnabled(long changeId) {
-                return changeId != BLOCK_GPS_STATUS_USAGE || app.getApplicationInfo().targetSdkVersion > 30;
-            }
-        });
-    }
-
-    @After
-    public void restorePlatform() throws Exception {
-        Compatibility.clearBehaviorChangeDelegate();
-        ReflectionHelpers.setStaticField(Class.forName("android.location.LocationManager$GpsStatusTransport"), "sGnssStatus", null);
-    }
 
     private <T> T kept(String field) {
         return ReflectionHelpers.getField(app, field);
     }
 
-    /** What the platform's GPS engine reports: satellites of which the first ones are used in the fix. */
-    private static void satellites(int count, int usedInFix) throws Exception {
+    /** What the platform's GPS engine reports to the GpsStatus listeners: satellites of which the first ones are used in the fix. */
+    private void satellites(int count, int usedInFix) {
         GnssStatus.Builder builder = new GnssStatus.Builder();
         for (int i = 1; i <= count; i++) {
             builder.addSatellite(GnssStatus.CONSTELLATION_GPS, i, 30f, 45f, 90f, true, true, i <= usedInFix, false, 0f, false, 0f);
         }
-        ReflectionHelpers.setStaticField(Class.forName("android.location.LocationManager$GpsStatusTransport"), "sGnssStatus", builder.build());
+        ((ShadowGpsLocationManager) Shadow.extract(locationManager)).simulateGpsStatus(builder.build());
     }
 
     @Test
@@ -132,7 +70,6 @@ public class LocationService2Test {
         assertTrue(shadowOf(locationManager).getGpsStatusListeners().contains(service));
 
         satellites(7, 4);
-        service.onGpsStatusChanged(GpsStatus.GPS_EVENT_SATELLITE_STATUS);
         assertEquals(Integer.valueOf(7), this.<Integer>kept("getGpsSatelliteCount"));
         // the code stores a constant 3 as the satellites used in the fix
         assertEquals(Integer.valueOf(3), this.<Integer>kept("usedGpsSatelliteCount"));
