@@ -24,12 +24,7 @@ public class SessionManager {
 
     // 记住账号：最新的排在最前，同名的替换
     public void saveAccount(String name, String password) {
-        List<FarmerBean> accounts = getAccounts();
-        for (int i = accounts.size() - 1; i >= 0; i--) {
-            if (accounts.get(i).getName().equals(name)) {
-                accounts.remove(i);
-            }
-        }
+        List<FarmerBean> accounts = accountsWithout(name);
         FarmerBean account = new FarmerBean();
         account.setName(name);
         account.setPassword(password);
@@ -39,13 +34,18 @@ public class SessionManager {
 
     // 删除记住的账号
     public void removeAccount(String name) {
+        pref.edit().putString(KEY_ACCOUNTS, JSON.toJSONString(accountsWithout(name))).apply();
+    }
+
+    // 去掉同名账号后的列表
+    private List<FarmerBean> accountsWithout(String name) {
         List<FarmerBean> accounts = getAccounts();
         for (int i = accounts.size() - 1; i >= 0; i--) {
             if (accounts.get(i).getName().equals(name)) {
                 accounts.remove(i);
             }
         }
-        pref.edit().putString(KEY_ACCOUNTS, JSON.toJSONString(accounts)).apply();
+        return accounts;
     }
 
     // 记住的账号，最新的在前
