@@ -92,7 +92,6 @@ public class AarResources {
 
         List<String> cmd = new ArrayList<>();
         String[] head = {"aapt", "package", "-f", "-m", "--auto-add-overlay",
-            "--min-sdk-version", "21", "--target-sdk-version", "29",
             "-M", base.resolve("src/main/AndroidManifest.xml").toString(),
             "-S", base.resolve("src/main/res").toString()};
         for (String s : head) {
