@@ -93,6 +93,7 @@ public class CameraTestActivityTest {
         assertEquals(LocationService.class.getName(), started.getComponent().getClassName());
         LocationService service = Robolectric.buildService(LocationService.class, started).create().startCommand(0, 1).get();
         Address address = new Address(Locale.CHINA);
+        address.setAddressLine(0, "江苏省苏州市姑苏区平江路");
         address.setFeatureName("平江路附近");
         shadowOf((Geocoder) ReflectionHelpers.getField(service, "geocoder")).setFromLocation(Collections.singletonList(address));
 
@@ -114,7 +115,7 @@ public class CameraTestActivityTest {
         assertEquals("4", text(activity, R.id.txt_get_satellite));
         assertEquals("31.301000", text(activity, R.id.txt_latitude));
         assertEquals("120.601000", text(activity, R.id.txt_longitude));
-        assertEquals("平江路附近", text(activity, R.id.txt_address));
+        assertEquals("江苏省苏州市姑苏区平江路\n平江路附近", text(activity, R.id.txt_address));
 
         shutter(activity);
         assertEquals("正在寻找卫星信号，暂时无法拍照，请到户外开阔地带。", ShadowToast.getTextOfLatestToast());
@@ -128,7 +129,7 @@ public class CameraTestActivityTest {
         assertEquals(31.301, extras.getDouble("lat"), 0);
         assertEquals(120.601, extras.getDouble("lng"), 0);
         assertEquals(8.0, extras.getDouble("alt"), 0);
-        assertEquals("平江路附近", extras.getString("address"));
+        assertEquals("江苏省苏州市姑苏区平江路\n平江路附近", extras.getString("address"));
         assertEquals(5f, extras.getFloat("locationAccuracy"), 0);
         assertEquals(3, extras.getInt("usedGpsSatelliteCount"));
         assertEquals(4, extras.getInt("getGpsSatelliteCount"));

@@ -176,9 +176,7 @@ public class LocationService extends Service implements LocationListener, GpsSta
                 if (gpsAddressList.size() > 0) {
                     // 从结果数组中提取地址信息,用StringBuilder拼接数据
                     Address address = gpsAddressList.get(0);
-                    // Starts at line 1 and stops before the max index, so address line 0 and the
-                    // last line are skipped; with max index 1 the loop never runs.
-                    for (int i = 1; i < address.getMaxAddressLineIndex(); i++) {
+                    for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
                         stringBuilder.append(address.getAddressLine(i)).append("\n");   // 每条信息占一行
                     }
                     // The feature name is appended without a trailing newline, so it is always the

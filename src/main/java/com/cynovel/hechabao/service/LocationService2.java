@@ -110,9 +110,7 @@ public class LocationService2 extends Service implements LocationListener, GpsSt
                 if (gpsAddressList.size() > 0) {
                     // 从结果数组中提取地址信息,用StringBuilder拼接数据
                     Address address = gpsAddressList.get(0);
-                    // Same range as the first service: line 0 and the last address line are left
-                    // out.
-                    for (int i = 1; i < address.getMaxAddressLineIndex(); i++) {
+                    for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
                         stringBuilder.append(address.getAddressLine(i)).append("\n");   // 每条信息占一行
                     }
                     stringBuilder.append(address.getFeatureName());                    // 拼接"某附近"
