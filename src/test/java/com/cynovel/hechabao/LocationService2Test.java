@@ -71,8 +71,7 @@ public class LocationService2Test {
 
         satellites(7, 4);
         assertEquals(Integer.valueOf(7), this.<Integer>kept("getGpsSatelliteCount"));
-        // the code stores a constant 3 as the satellites used in the fix
-        assertEquals(Integer.valueOf(3), this.<Integer>kept("usedGpsSatelliteCount"));
+        assertEquals(Integer.valueOf(4), this.<Integer>kept("usedGpsSatelliteCount"));
 
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(31.2987);

@@ -184,8 +184,7 @@ public class LocationService2 extends Service implements LocationListener, GpsSt
 
                     this.getGpsSatelliteList.add(gpsSatellite);
                 }
-                // The used count stored is the constant 3, not the size of the collected list.
-                myApplicaiton.setUsedGpsSatelliteCount(3);
+                myApplicaiton.setUsedGpsSatelliteCount(this.usedGpsSatelliteList.size());
                 myApplicaiton.setGetGpsSatelliteCount(this.getGpsSatelliteList.size());
 
                 break;
