@@ -1095,6 +1095,7 @@ public class MainActivity extends BaseActivity {
                                 // 列表为空
                                 txt_tip.setVisibility(View.VISIBLE);
                             } else {
+                                txt_tip.setVisibility(View.GONE);
                                 if (agGuidanceAdapter == null) {
                                     agGuidanceAdapter = new AgGuidanceAdapter(list, MainActivity.this);
                                     listView.setAdapter(agGuidanceAdapter);

@@ -20,7 +20,9 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
@@ -85,9 +87,18 @@ public class HomeGuidanceTest {
     }
 
     @Test
-    public void farmerWithoutMessagesSeesTheTip() {
-        MainActivity main = open(MainActivity.class, signIn("李四", "13800000001"));
+    public void farmerWithoutMessagesSeesTheTipUntilOneArrives() {
+        Intent home = signIn("李四", "13800000001");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, home).setup();
+        MainActivity main = controller.get();
         StubBackend.idleUntil(() -> main.findViewById(R.id.txt_tip).getVisibility() == View.VISIBLE);
         assertEquals("暂无农事指导消息", text(main.findViewById(R.id.rl_main), R.id.txt_tip));
+
+        // A message arrives while the farmer is away; coming back home reloads the list.
+        Seeds.addPush(backend.server.store(), 8, 2, "消息8", "内容8", "2024-08-08 08:00:00");
+        controller.pause().stop().restart().start().resume();
+        ListView listView = main.findViewById(R.id.list_view);
+        assertEquals("内容8", text(rows(listView, 1).get(0), R.id.txt_msg_content));
+        assertEquals(View.GONE, main.findViewById(R.id.txt_tip).getVisibility());
     }
 }
