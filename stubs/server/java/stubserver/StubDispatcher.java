@@ -33,6 +33,8 @@ class StubDispatcher extends Dispatcher {
 
     final Store store;
     final List<WebSocket> chats = Collections.synchronizedList(new ArrayList<WebSocket>());
+    /** Answers that replace the store's for an action, as a failing backend would (StubServer.answer). */
+    final Map<String, MockResponse> answers = Collections.synchronizedMap(new HashMap<String, MockResponse>());
 
     StubDispatcher(Store store) {
         this.store = store;
@@ -53,6 +55,10 @@ class StubDispatcher extends Dispatcher {
                 return json(404, fail("没有这个接口：" + path));
             }
             String action = path.substring(API.length());
+            MockResponse answer = answers.get(action);
+            if (answer != null) {
+                return answer;
+            }
             synchronized (store) {
                 if (action.startsWith("reportParcel/") && action.endsWith("UploadPhoto")) {
                     return json(200, upload(action, multipart(request)));

@@ -9,6 +9,7 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 
 import okhttp3.WebSocket;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 public class StubServer {
@@ -51,6 +52,18 @@ public class StubServer {
             for (WebSocket webSocket : new ArrayList<>(dispatcher.chats)) {
                 webSocket.close(1000, "会话结束");
             }
+        }
+    }
+
+    /**
+     * From now on answers the calls to action (such as "vaild/bankcard") with response instead of
+     * from the store, as a failing backend or network would; null restores the store's answers.
+     */
+    public void answer(String action, MockResponse response) {
+        if (response == null) {
+            dispatcher.answers.remove(action);
+        } else {
+            dispatcher.answers.put(action, response);
         }
     }
 
