@@ -296,6 +296,10 @@ public class MyActivity extends AppCompatActivity {
     }
 
     private void cancelAccount() {
+        if (farmerBean == null) {
+            Toast.makeText(MyActivity.this, "账号注销失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         JSONObject jsonRole = new JSONObject();
         jsonRole.put("tableFarmerId", farmerBean.getTableFarmerId());
         String content = jsonRole.toString();

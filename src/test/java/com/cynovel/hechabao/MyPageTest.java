@@ -121,6 +121,20 @@ public class MyPageTest {
     }
 
     @Test
+    public void logOffOfAStaffUserFailsWithoutACall() {
+        signIn("admin", "123456");
+        MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
+        int calls = backend.server.requestCount();
+        my.findViewById(R.id.btn_logOff).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("账号注销失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(calls, backend.server.requestCount());
+        assertFalse(my.isFinishing());
+    }
+
+    @Test
     public void notificationsTurnedOffInSettingsSignOut() {
         MyActivity my = myPage(true);
         Switch remind = my.findViewById(R.id.sw_recommend);
