@@ -48,6 +48,16 @@ public class HomeProjectsTest {
     }
 
     @Test
+    public void projectNameWithFewerPartsShowsThePartsItHas() {
+        backend.server.store().project(StandInData.PROJECT).put("projectName", "姑苏区_秸秆还田");
+        MainActivity main = open(MainActivity.class, signIn("李四", "13800000001"));
+        View card = card(main.findViewById(R.id.gv_project_container), 1, 0);
+        assertEquals("姑苏区", text(card, R.id.txt_country));
+        assertEquals("秸秆还田", text(card, R.id.txt_type));
+        assertEquals("", text(card, R.id.txt_year));
+    }
+
+    @Test
     public void closedProjectIsHiddenAndPendingCheckAsksForConfirmation() {
         MainActivity main = open(MainActivity.class, signIn("张三", "13800000000"));
         RecyclerView cards = main.findViewById(R.id.gv_project_container);

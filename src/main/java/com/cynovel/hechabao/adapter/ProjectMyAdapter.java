@@ -51,14 +51,13 @@ public class ProjectMyAdapter extends RecyclerView.Adapter<ProjectMyAdapter.View
                 if (bean.getIsClose().equals(0)) {
                     holder.rl_back.setVisibility(View.VISIBLE);
                     String projectName = bean.getProjectName();
-                    // The name needs at least three "_"-separated parts. For example "A_B_2020"
-                    // gives country A, type B and year 2020. Fewer parts throw
-                    // ArrayIndexOutOfBoundsException.
+                    // The name has three "_"-separated parts. For example "A_B_2020" gives
+                    // country A, type B and year 2020. A missing part is shown empty.
                     if (projectName != null && !projectName.isEmpty()) {
                         String[] suname = projectName.split("_");
-                        holder.txt_type.setText(suname[1]);
-                        holder.txt_year.setText(suname[2]);
-                        holder.txt_country.setText(suname[0]);
+                        holder.txt_type.setText(suname.length > 1 ? suname[1] : "");
+                        holder.txt_year.setText(suname.length > 2 ? suname[2] : "");
+                        holder.txt_country.setText(suname.length > 0 ? suname[0] : "");
                     }
                 } else {
                     holder.rl_back.setVisibility(View.GONE);
