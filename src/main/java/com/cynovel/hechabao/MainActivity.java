@@ -363,12 +363,28 @@ public class MainActivity extends BaseActivity {
                             }
                         });
                     }
+                } else {
+                    Handler handler = new Handler(Looper.getMainLooper());
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialogManager.dismissProgressDialog();
+                            showFalse();
+                        }
+                    });
                 }
             }
 
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
-
+                Handler handler = new Handler(Looper.getMainLooper());
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        progressDialogManager.dismissProgressDialog();
+                        showFalse();
+                    }
+                });
             }
         });
     }
@@ -843,6 +859,15 @@ public class MainActivity extends BaseActivity {
                                 showSuccess();
                             }
                         });
+                    } else {
+                        Handler handler = new Handler(Looper.getMainLooper());
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                progressDialogManager.dismissProgressDialog();
+                                showFalse();
+                            }
+                        });
                     }
                 }else {
                     Handler handler = new Handler(Looper.getMainLooper());
@@ -857,6 +882,14 @@ public class MainActivity extends BaseActivity {
             }
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
+                Handler handler = new Handler(Looper.getMainLooper());
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        progressDialogManager.dismissProgressDialog();
+                        showFalse();
+                    }
+                });
             }
         });
     }

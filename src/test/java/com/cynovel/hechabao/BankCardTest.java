@@ -8,12 +8,14 @@ import static com.cynovel.hechabao.Flow.open;
 import static com.cynovel.hechabao.Flow.signIn;
 import static com.cynovel.hechabao.Flow.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +28,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.SocketPolicy;
 
 /** The farmer's bank-card confirmation before entering a project with a pending check (张三). */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +93,32 @@ public class BankCardTest {
         card(main.findViewById(R.id.gv_project_container), 1, 0).findViewById(R.id.ll_back).performClick();
         assertStarted(ReportActivity.class, next(main));
         assertTrue(!success.isShowing());
+    }
+
+    @Test
+    public void failedCheckOrUpdateCallEndsTheWaitWithTheFailure() throws Exception {
+        subsidy().put("bankCardNumber", new RSAEncryptionUtil().encrypt(CARD.getBytes()));
+        backend.server.answer("subsidy/getFarmerFeedbackStatus", new MockResponse().setBody("{\"success\":false}"));
+        MainActivity main = open(MainActivity.class, signIn("张三", "13800000000"));
+        String[] actions = {"vaild/bankcard", "vaild/bankcard", "subsidy/updateFarmerBankCardInfo", "subsidy/updateFarmerBankCardInfo"};
+        MockResponse[] answers = {new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST),
+                new MockResponse().setResponseCode(500),
+                new MockResponse().setBody("{\"success\":false,\"message\":\"x\"}"),
+                new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST)};
+        for (int i = 0; i < actions.length; i++) {
+            backend.server.answer(actions[i], answers[i]);
+            card(main.findViewById(R.id.gv_project_container), 1, 0).findViewById(R.id.ll_back).performClick();
+            dialogWith(R.id.btn_update).findViewById(R.id.btn_submit).performClick();
+            Dialog wait = ShadowDialog.getLatestDialog();
+            assertTrue(wait instanceof ProgressDialog && wait.isShowing());
+
+            Dialog failed = dialogWith(R.id.btn_cancel);
+            assertFalse(wait.isShowing());
+            assertEquals("您的银行卡号与姓名不一致，请修改。", text(failed, R.id.txt_tip));
+            failed.findViewById(R.id.btn_cancel).performClick();
+            backend.server.answer(actions[i], null);
+        }
+        assertEquals(Integer.valueOf(2), subsidy().getInteger("farmercheckstatus"));
     }
 
     @Test
