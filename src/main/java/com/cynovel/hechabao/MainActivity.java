@@ -1116,17 +1116,20 @@ public class MainActivity extends BaseActivity {
                         return;
                     }
                     List<AgGuidanceBean> itemList = JSON.parseArray(listArray.toJSONString(), AgGuidanceBean.class);
-                    list.clear();
-                    for (int i=0; i<itemList.size(); i++) {
-                        list.add(itemList.get(i));
-                    }
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            list.clear();
+                            for (int i=0; i<itemList.size(); i++) {
+                                list.add(itemList.get(i));
+                            }
                             if (list.size() == 0) {
                                 // 列表为空
                                 txt_tip.setVisibility(View.VISIBLE);
+                                if (agGuidanceAdapter != null) {
+                                    agGuidanceAdapter.notifyDataSetChanged();
+                                }
                             } else {
                                 txt_tip.setVisibility(View.GONE);
                                 if (agGuidanceAdapter == null) {

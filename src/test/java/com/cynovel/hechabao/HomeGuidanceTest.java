@@ -12,10 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.cynovel.hechabao.utils.OkHttpsUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -100,5 +102,25 @@ public class HomeGuidanceTest {
         ListView listView = main.findViewById(R.id.list_view);
         assertEquals("内容8", text(rows(listView, 1).get(0), R.id.txt_msg_content));
         assertEquals(View.GONE, main.findViewById(R.id.txt_tip).getVisibility());
+    }
+
+    @Test
+    public void reloadedMessagesReachTheListOnTheMainThread() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, signIn("张三", "13800000000")).setup();
+        ListView listView = controller.get().findViewById(R.id.list_view);
+        rows(listView, 3);
+        StubBackend.idleUntil(() -> OkHttpsUtils.getClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the reload's answer has been handled on OkHttp's thread: the list waits for the main thread
+        Seeds.addPush(backend.server.store(), 4, 1, "消息4", "内容4", "2024-08-04 08:00:00");
+        controller.pause().stop().restart().start().resume();
+        long end = System.currentTimeMillis() + 10000;
+        while (OkHttpsUtils.getClient().dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals(3, listView.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("内容4", text(rows(listView, 4).get(0), R.id.txt_msg_content));
     }
 }
