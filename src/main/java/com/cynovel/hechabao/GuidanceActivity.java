@@ -75,13 +75,18 @@ public class GuidanceActivity extends BaseActivity {
                 jsonObject.put("question", "您好");
                 jsonObject.put("sessionId", "123");
 
-                // These greeting entries are added to the list without notifying the adapter, so
-                // they appear on the next notifyDataSetChanged.
-                Msg msgl = new Msg("您好", 1);
-                msgList.add(msgl);
+                // These greeting entries are added on the main thread, which then tells the adapter.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Msg msgl = new Msg("您好", 1);
+                        msgList.add(msgl);
 
-                Msg msgr = new Msg("Hi 您好", 0);
-                msgList.add(msgr);
+                        Msg msgr = new Msg("Hi 您好", 0);
+                        msgList.add(msgr);
+                        msgAdapter.notifyDataSetChanged();
+                    }
+                });
                 webSocket.send(jsonObject.toString());
             }
 
@@ -138,6 +143,13 @@ public class GuidanceActivity extends BaseActivity {
                 t.printStackTrace();
                 Log.e("WebSocket", "Error: " + t.getMessage());
                 System.out.println("555");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        removeLoadingMessage();
+                        Toast.makeText(GuidanceActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
 
@@ -181,6 +193,12 @@ public class GuidanceActivity extends BaseActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        webSocket.close(1000, "关闭连接");
     }
 
     /**

@@ -1,7 +1,11 @@
 package com.cynovel.hechabao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.view.View;
 import android.widget.EditText;
@@ -10,13 +14,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cynovel.hechabao.bean.Msg;
+import com.cynovel.hechabao.utils.OkHttpsUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The guidance chat: its socket reaches the stand-in's /agrichat, which answers from the farmer's data. */
@@ -28,6 +35,13 @@ public class GuidanceActivityTest {
     @Before
     public void signIn() {
         Flow.signIn("张三", "13800000000");
+    }
+
+    /** The screens stay open after a test: their chats end before the stand-in stops, not as a failure. */
+    @After
+    public void endChats() {
+        backend.server.closeChats();
+        StubBackend.idleUntil(() -> OkHttpsUtils.getClient().dispatcher().runningCallsCount() == 0);
     }
 
     private static Msg msg(ListAdapter adapter, int position) {
@@ -84,5 +98,41 @@ public class GuidanceActivityTest {
         activity.findViewById(R.id.send).performClick();
         StubBackend.idleUntil(() -> msg(adapter, adapter.getCount() - 1).getMessage().contains("已拍照片"));
         assertEquals(5, adapter.getCount());
+    }
+
+    @Test
+    public void greetingReachesTheListOnTheMainThreadAndTheSocketClosesWithTheScreen() throws Exception {
+        ActivityController<GuidanceActivity> controller = Robolectric.buildActivity(GuidanceActivity.class).create();
+        ListView listView = controller.get().findViewById(R.id.msg_list_view);
+        ListAdapter adapter = listView.getAdapter();
+        shadowOf(Looper.getMainLooper()).idle();
+        // while the greeting waits for the main thread, the list and what the ListView was told agree
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && adapter.getCount() == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals(adapter.getCount(), listView.getCount());
+        StubBackend.idleUntil(() -> adapter.getCount() == 3);
+        assertEquals(3, listView.getCount());
+
+        controller.destroy();
+        StubBackend.idleUntil(() -> OkHttpsUtils.getClient().dispatcher().runningCallsCount() == 0);
+    }
+
+    @Test
+    public void droppedConnectionClearsTheWaitAndSaysSo() {
+        GuidanceActivity activity = Robolectric.buildActivity(GuidanceActivity.class).setup().get();
+        ListAdapter adapter = ((ListView) activity.findViewById(R.id.msg_list_view)).getAdapter();
+        StubBackend.idleUntil(() -> adapter.getCount() == 3);
+        ((EditText) activity.findViewById(R.id.input_text)).setText("照片拍了几张");
+        // the stand-in holds its reply while the connection drops
+        synchronized (backend.server.store()) {
+            activity.findViewById(R.id.send).performClick();
+            assertTrue(msg(adapter, 4).isLoadingMessage());
+            OkHttpsUtils.getClient().dispatcher().cancelAll();
+            StubBackend.idleUntil(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertEquals(4, adapter.getCount());
+        assertFalse(msg(adapter, 3).isLoadingMessage());
     }
 }
