@@ -54,7 +54,7 @@ public class MyActivity extends AppCompatActivity {
     private UserBean userBean = null;
     private TextView txt_name = null, txt_phone = null;
     private FarmerBean farmerBean = null;
-    private static Context mContext = null;
+    private Context mContext = null;
     private SessionManager session = null;
     private RadioButton rbtn_photograph = null, rbtn_sign = null, rbtn_home = null;
     private ImageButton btn_privacy = null;
@@ -240,6 +240,7 @@ public class MyActivity extends AppCompatActivity {
                         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int i) {
+                                sw_recommend.setChecked(reciver);
                             }
                         });
                         builder.show();
@@ -307,6 +308,12 @@ public class MyActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(MyActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -347,6 +354,14 @@ public class MyActivity extends AppCompatActivity {
                             } else {
                                 Toast.makeText(MyActivity.this, "账号注销失败", Toast.LENGTH_SHORT).show();
                             }
+                        }
+                    });
+                } else {
+                    response.close();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(MyActivity.this, "账号注销失败", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
