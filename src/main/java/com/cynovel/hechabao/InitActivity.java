@@ -27,9 +27,9 @@ import cn.jpush.android.api.JPushInterface;
  */
 public class InitActivity extends AppCompatActivity {
     /**
-     * Static field keeps a reference to this activity after it is gone.
+     * This screen; an instance field, so it goes with the screen.
      */
-    private static Context mContent;
+    private Context mContent;
 
     private AlertDialog alertDialog=null;
     private Button txt_skip=null;
@@ -44,14 +44,14 @@ public class InitActivity extends AppCompatActivity {
 
     /**
      * Runs on every onStart; the "AGREE" flag in the "file" preferences decides between going
-     * straight to login and showing the dialog.
+     * straight to login and showing the dialog (unless it is still showing).
      */
     public void PravicyCheck(){
         try{
             boolean isAgree = getSharedPreferences("file", Context.MODE_PRIVATE).getBoolean("AGREE", false);
             if (isAgree) {
                 goToLogin();
-            }else {
+            }else if (dialog == null || !dialog.isShowing()) {
                 showPrivacy();
             }
         }catch (Exception e){
