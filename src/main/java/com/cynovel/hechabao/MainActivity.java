@@ -248,6 +248,12 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mToast("网络异常，请稍后重试");
+                    }
+                });
             }
         });
     }
