@@ -248,6 +248,12 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mToast("网络异常，请稍后重试");
+                    }
+                });
             }
         });
     }
@@ -363,12 +369,28 @@ public class MainActivity extends BaseActivity {
                             }
                         });
                     }
+                } else {
+                    Handler handler = new Handler(Looper.getMainLooper());
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialogManager.dismissProgressDialog();
+                            showFalse();
+                        }
+                    });
                 }
             }
 
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
-
+                Handler handler = new Handler(Looper.getMainLooper());
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        progressDialogManager.dismissProgressDialog();
+                        showFalse();
+                    }
+                });
             }
         });
     }
@@ -843,6 +865,15 @@ public class MainActivity extends BaseActivity {
                                 showSuccess();
                             }
                         });
+                    } else {
+                        Handler handler = new Handler(Looper.getMainLooper());
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                progressDialogManager.dismissProgressDialog();
+                                showFalse();
+                            }
+                        });
                     }
                 }else {
                     Handler handler = new Handler(Looper.getMainLooper());
@@ -857,6 +888,14 @@ public class MainActivity extends BaseActivity {
             }
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
+                Handler handler = new Handler(Looper.getMainLooper());
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        progressDialogManager.dismissProgressDialog();
+                        showFalse();
+                    }
+                });
             }
         });
     }
@@ -1083,17 +1122,20 @@ public class MainActivity extends BaseActivity {
                         return;
                     }
                     List<AgGuidanceBean> itemList = JSON.parseArray(listArray.toJSONString(), AgGuidanceBean.class);
-                    list.clear();
-                    for (int i=0; i<itemList.size(); i++) {
-                        list.add(itemList.get(i));
-                    }
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            list.clear();
+                            for (int i=0; i<itemList.size(); i++) {
+                                list.add(itemList.get(i));
+                            }
                             if (list.size() == 0) {
                                 // 列表为空
                                 txt_tip.setVisibility(View.VISIBLE);
+                                if (agGuidanceAdapter != null) {
+                                    agGuidanceAdapter.notifyDataSetChanged();
+                                }
                             } else {
                                 txt_tip.setVisibility(View.GONE);
                                 if (agGuidanceAdapter == null) {
