@@ -343,7 +343,7 @@ public class ReportActivity extends AppCompatActivity {
             selectProject = myApplicaiton.getProject();
             // Rebuild the formatter only when the project precision differs from the default 2
             // places.
-            if (selectProject.getProjectConfigBean().getDecimal() != 2) {
+            if (selectProject != null && selectProject.getProjectConfigBean().getDecimal() != 2) {
                 decimal = selectProject.getProjectConfigBean().getDecimal();
                 formatDecimal(decimal);
             }
@@ -435,6 +435,8 @@ public class ReportActivity extends AppCompatActivity {
      */
     private void listReport() {
         // Builds the paged list request. pageNum and filter must already be set by the caller.
+        // Without a selected project (see onResume) there is nothing to ask for.
+        if (selectProject == null) return;
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("pageSize", pageSize);
         jsonObject.put("pageNum", pageNum);
@@ -569,7 +571,8 @@ public class ReportActivity extends AppCompatActivity {
      */
     private void statistics() {
         // Requests the totals for the current project, using the same login-dependent region
-        // fields as the list request.
+        // fields as the list request. Without a selected project there is nothing to ask for.
+        if (selectProject == null) return;
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("projectId", selectProject.getProjectId());
         if (farmerBean != null) {

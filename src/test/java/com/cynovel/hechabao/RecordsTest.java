@@ -195,4 +195,19 @@ public class RecordsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(10, list.getAdapter().getCount());
     }
+
+    @Test
+    public void theScreenStaysUpWhenTheProjectIsLetGoOf() {
+        ActivityController<ReportActivity> controller = Robolectric.buildActivity(ReportActivity.class, staffIntent()).create().start().resume();
+        // the records are asked for; before they come, 我的's sign-out lets go of the project
+        app.setProject(null);
+        controller.visible();
+        ListView list = controller.get().findViewById(R.id.list_view);
+        assertEquals(Arrays.asList("张三", "张三", "李四"), names(list, 3));
+
+        // back on the screen with no project: nothing to ask for, no rows
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getCount());
+    }
 }

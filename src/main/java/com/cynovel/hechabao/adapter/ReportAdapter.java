@@ -44,16 +44,17 @@ public class ReportAdapter extends BaseAdapter {
     public ReportAdapter(List<FbBean> list, Context context, MyApplicaiton myApplicaiton) {
         this.list = list;
         this.context = context;
-        // The project and config are dereferenced here before the myApplicaiton null check below,
-        // so a null argument or null project throws here. The format is rebuilt only when the
-        // precision differs from the default.
-        if (myApplicaiton.getProject().getProjectConfigBean().getDecimal() != 2){
+        // A null argument or null project keeps the defaults (2 places, no sub-type areas). The
+        // format is rebuilt only when the precision differs from the default.
+        if (myApplicaiton != null && myApplicaiton.getProject() != null && myApplicaiton.getProject().getProjectConfigBean().getDecimal() != 2){
             decimal = myApplicaiton.getProject().getProjectConfigBean().getDecimal();
             formatDecimal(decimal);
         }
         // Overrides the default with the project config. A null value would throw on unboxing in
         // getView's comparison.
-        isShowFc = myApplicaiton.getProject().getProjectConfigBean().getIsShowFc();
+        if (myApplicaiton != null && myApplicaiton.getProject() != null) {
+            isShowFc = myApplicaiton.getProject().getProjectConfigBean().getIsShowFc();
+        }
         if (myApplicaiton != null) {
             userBean = myApplicaiton.getUser_2();
             if (myApplicaiton.getProject() != null) {
