@@ -188,6 +188,7 @@ public class ReportActivity extends AppCompatActivity {
                 // refills the list from that page only.
                 pageNum = 1;
                 list.clear();
+                if (reportAdapter != null) reportAdapter.notifyDataSetChanged();
                 filter = null;
                 listReport();
                 // Scroll back to the top so the new result set starts in view.
@@ -206,6 +207,7 @@ public class ReportActivity extends AppCompatActivity {
 
                 pageNum = 1;
                 list.clear();
+                if (reportAdapter != null) reportAdapter.notifyDataSetChanged();
                 filter = 1;
                 listReport();
                 listView.setSelection(0);
@@ -223,6 +225,7 @@ public class ReportActivity extends AppCompatActivity {
 
                 pageNum = 1;
                 list.clear();
+                if (reportAdapter != null) reportAdapter.notifyDataSetChanged();
                 filter = 0;
                 listReport();
                 listView.setSelection(0);
@@ -278,6 +281,7 @@ public class ReportActivity extends AppCompatActivity {
                     ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
                     pageNum = 1;
                     list.clear();
+                    if (reportAdapter != null) reportAdapter.notifyDataSetChanged();
                     listReport();
                     listView.setSelection(0);
                     return true;
@@ -309,6 +313,7 @@ public class ReportActivity extends AppCompatActivity {
                     }
                     pageNum = 1;
                     list.clear();
+                    if (reportAdapter != null) reportAdapter.notifyDataSetChanged();
                     listReport();
                     listView.setSelection(0);
                 }
@@ -372,6 +377,7 @@ public class ReportActivity extends AppCompatActivity {
         // handler. Like every other reload, the list starts again from page 1.
         pageNum = 1;
         list.clear();
+        if (reportAdapter != null) reportAdapter.notifyDataSetChanged();
         listReport();
         statistics();
     }
@@ -502,23 +508,24 @@ public class ReportActivity extends AppCompatActivity {
                     JSONArray jsonArray = data.getJSONArray("list");
                     if (jsonArray == null) return;
                     List<FbBean> beans = JSONObject.parseArray(jsonArray.toJSONString(), FbBean.class);
-                    // Page 1 replaces the list, and this covers pull-to-refresh where the list was
-                    // not cleared beforehand. Later pages append.
-                    if (pageNum == 1) {
-                        list.clear();
-                        for (int i = 0; i < beans.size(); i++) {
-                            list.add(beans.get(i));
-                        }
-                    } else {
-                        for (int i = 0; i < beans.size(); i++) {
-                            list.add(beans.get(i));
-                        }
-                    }
 
                     Handler mainHandler = new Handler(Looper.getMainLooper());
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            // Page 1 replaces the list, and this covers pull-to-refresh where the
+                            // list was not cleared beforehand. Later pages append. The list changes
+                            // here, on the main thread that the adapter reads it on.
+                            if (data.getInteger("pageNum") == 1) {
+                                list.clear();
+                                for (int i = 0; i < beans.size(); i++) {
+                                    list.add(beans.get(i));
+                                }
+                            } else {
+                                for (int i = 0; i < beans.size(); i++) {
+                                    list.add(beans.get(i));
+                                }
+                            }
                             // The empty-state tip shows only when no records remain after this
                             // response.
                             if (list.size() > 0) {
@@ -667,6 +674,7 @@ public class ReportActivity extends AppCompatActivity {
                     if (success) {
                         pageNum = 1;
                         list.clear();
+                        if (reportAdapter != null) reportAdapter.notifyDataSetChanged();
                         listReport();
                         listView.setSelection(0);
                     }
@@ -680,6 +688,7 @@ public class ReportActivity extends AppCompatActivity {
                         // Reset to page 1 so the reloaded list replaces the old one and the view
                         // scrolls to the top.
                         list.clear();
+                        if (reportAdapter != null) reportAdapter.notifyDataSetChanged();
                         listReport();
                         statistics();
                         listView.setSelection(0);

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -194,6 +195,28 @@ public class RecordsTest {
         settle(list, 10);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(10, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aFilterSwitchEmptiesTheListViewAtOnceAndTheAnswerFillsItOnTheMainThread() throws Exception {
+        StandInData.parcel(1003, 3.0, 101, "");
+        ReportActivity report = staffRecords();
+        ListView list = report.findViewById(R.id.list_view);
+        names(list, 3);
+
+        report.findViewById(R.id.ll_photographed).performClick();
+        // the list view is told its rows went: a layout pass before the answer does not throw
+        // IllegalStateException (adapter changed without a notification)
+        list.layout(list.getLeft(), list.getTop() + 1, list.getRight(), list.getBottom() + 1);
+        // the answer is handed to the main thread and reaches the list only when that runs it
+        ShadowPausedMessageQueue queue = (ShadowPausedMessageQueue) shadowOf(Looper.getMainLooper().getQueue());
+        int queued = queue.internalGetSize();
+        long end = System.currentTimeMillis() + 10000;
+        while (queue.internalGetSize() == queued && list.getAdapter().getCount() == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(Arrays.asList("李四"), names(list, 1));
     }
 
     @Test
