@@ -178,7 +178,7 @@ public class SignListActivity extends AppCompatActivity {
 
             // A project-configured precision other than the default 2 rebuilds df, so every area
             // shown later uses that many decimals.
-            if(this.selectProject.getProjectConfigBean().getDecimal() != 2){
+            if(this.selectProject != null && this.selectProject.getProjectConfigBean().getDecimal() != 2){
                 decimal = this.selectProject.getProjectConfigBean().getDecimal();
                 formatDecimal(decimal);
             }
@@ -435,6 +435,8 @@ public class SignListActivity extends AppCompatActivity {
      * 统计上报面积与已签字数量与未签字数量
      */
     private void statistics(){
+        // Without a selected project there is nothing to ask for.
+        if(selectProject == null) return;
         JSONObject jsonParam = new JSONObject();
         jsonParam.put("projectId",selectProject.getProjectId());
         if(userBean != null){
@@ -564,6 +566,8 @@ public class SignListActivity extends AppCompatActivity {
      * adapter reads.
      */
     private void listReport(Integer recordStateId){
+        // Without a selected project there is nothing to ask for.
+        if(selectProject == null) return;
         JSONObject jsonParam = new JSONObject();
         jsonParam.put("pageSize",pageSize);
         jsonParam.put("pageNum",pageNum);

@@ -9,11 +9,13 @@ import static com.cynovel.hechabao.Flow.signIn;
 import static com.cynovel.hechabao.Flow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -25,8 +27,10 @@ import com.cynovel.hechabao.utils.MyApplicaiton;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -139,5 +143,30 @@ public class SignListTest {
         assertFalse(shadowOf(keyboard).isSoftInputVisible());
         StubBackend.idleUntil(() -> sign.findViewById(R.id.txt_tip).getVisibility() == View.GONE);
         assertEquals(Arrays.asList("张三"), names(list, 1));
+    }
+
+    private static ReportActivity staffRecords() throws Exception {
+        StandInData.parcel(1001, 1.0, 101, "");
+        StandInData.parcel(1003, 2.0, 101, "");
+        ProjectActivity projects = open(ProjectActivity.class, signIn("admin", "123456"));
+        rows(projects.findViewById(R.id.list_view), 1).get(0).findViewById(R.id.btn_enter).performClick();
+        return open(ReportActivity.class, next(projects));
+    }
+
+    @Test
+    public void theSignListStaysUpWhenTheProjectIsLetGoOf() throws Exception {
+        ReportActivity report = staffRecords();
+        report.findViewById(R.id.rbtn_sign).performClick();
+        Intent intent = next(report);
+        ActivityController<SignListActivity> controller = Robolectric.buildActivity(SignListActivity.class, intent).create();
+        // the records are asked for; before they come, 我的's sign-out lets go of the project
+        app.setProject(null);
+        controller.start().resume().visible();
+        assertEquals(Arrays.asList("张三", "李四"), names(controller.get().findViewById(R.id.list_view), 2));
+
+        // opened with no project, the sign list asks for nothing and shows no rows
+        SignListActivity none = Robolectric.buildActivity(SignListActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(((ListView) none.findViewById(R.id.list_view)).getAdapter());
     }
 }

@@ -36,14 +36,13 @@ public class SignAdapter extends BaseAdapter {
 
 
     /**
-     * The project config is dereferenced before the null check, so a null application or project
-     * throws here.
+     * A null application or project keeps the default precision and shows rows as without a farmer.
      */
     public SignAdapter(List<FbBean> list, Context context, MyApplicaiton myApplicaiton) {
         this.list = list;
         this.context = context;
         //获取精度信息
-        if (myApplicaiton.getProject().getProjectConfigBean().getDecimal() != 2){
+        if (myApplicaiton != null && myApplicaiton.getProject() != null && myApplicaiton.getProject().getProjectConfigBean().getDecimal() != 2){
             decimal = myApplicaiton.getProject().getProjectConfigBean().getDecimal();
             formatDecimal(decimal);
         }
