@@ -275,6 +275,7 @@ public class SignListActivity extends AppCompatActivity {
 
                 pageNum = 1;
                 list.clear();
+                if(signAdapter != null) signAdapter.notifyDataSetChanged();
                 // 3 = signed. The list is cleared first so the old tab's rows are not shown while
                 // the new page loads.
                 status = 3;
@@ -294,6 +295,7 @@ public class SignListActivity extends AppCompatActivity {
                 iv_unsign.setImageResource(R.mipmap.unsign_check);
                 pageNum = 1;
                 list.clear();
+                if(signAdapter != null) signAdapter.notifyDataSetChanged();
                 // 2 = unsigned, which is also the initial tab set in initView.
                 status = 2;
 
@@ -326,6 +328,7 @@ public class SignListActivity extends AppCompatActivity {
                     //3.访问网络，查询数据
                     pageNum = 1;
                     list.clear();
+                    if(signAdapter != null) signAdapter.notifyDataSetChanged();
                     listReport(status);
                     listView.setSelection(0);
                     return true;
@@ -364,6 +367,7 @@ public class SignListActivity extends AppCompatActivity {
                     //3.访问网络，查询数据
                     pageNum = 1;
                     list.clear();
+                    if(signAdapter != null) signAdapter.notifyDataSetChanged();
                     listReport(status);
                     listView.setSelection(0);
                 }
@@ -707,6 +711,7 @@ public class SignListActivity extends AppCompatActivity {
 
                                 }else{
                                     txt_tip.setVisibility(View.VISIBLE);
+                                    if(signAdapter != null) signAdapter.notifyDataSetChanged();
                                 }
 
                             }
@@ -729,6 +734,7 @@ public class SignListActivity extends AppCompatActivity {
                     data.getExtras();
                     pageNum = 1;
                     list.clear();
+                    if(signAdapter != null) signAdapter.notifyDataSetChanged();
                     listReport(status);
                     statistics();
                     listView.setSelection(0);

@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.cynovel.hechabao.utils.MyApplicaiton;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -151,6 +153,40 @@ public class SignListTest {
         ProjectActivity projects = open(ProjectActivity.class, signIn("admin", "123456"));
         rows(projects.findViewById(R.id.list_view), 1).get(0).findViewById(R.id.btn_enter).performClick();
         return open(ReportActivity.class, next(projects));
+    }
+
+    @Test
+    public void theListViewIsToldWhenItsRowsGo() throws Exception {
+        SignListActivity sign = signList(staffRecords());
+        ListView list = sign.findViewById(R.id.list_view);
+        View tip = sign.findViewById(R.id.txt_tip);
+        names(list, 2);
+
+        // to the signed tab, empty: a layout pass before the answer does not throw
+        // IllegalStateException (adapter changed without a notification)
+        sign.findViewById(R.id.ll_signed).performClick();
+        list.layout(list.getLeft(), list.getTop() + 1, list.getRight(), list.getBottom() + 1);
+        StubBackend.idleUntil(() -> tip.getVisibility() == View.VISIBLE);
+
+        // back to the unsigned tab; both get signed, and a pull to refresh brings an empty page 1
+        sign.findViewById(R.id.ll_unsign).performClick();
+        names(list, 2);
+        StandInData.sign(1001);
+        StandInData.sign(1003);
+        ((SmartRefreshLayout) sign.findViewById(R.id.refreshLayout)).autoRefresh();
+        // the main thread runs task by task until the answer has been taken up (tip shown)
+        ShadowPausedMessageQueue queue = (ShadowPausedMessageQueue) shadowOf(Looper.getMainLooper().getQueue());
+        long end = System.currentTimeMillis() + 10000;
+        while (tip.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+            if (queue.internalGetSize() > 0) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            } else {
+                Thread.sleep(20);
+            }
+        }
+        // the list view was told at once: its next layout pass does not throw
+        list.layout(list.getLeft(), list.getTop() - 1, list.getRight(), list.getBottom() - 1);
+        assertEquals(0, list.getCount());
     }
 
     @Test
