@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -559,6 +560,8 @@ public class SignListActivity extends AppCompatActivity {
                             }
                         });
                     }
+                }else{
+                    response.close();
                 }
             }
         });
@@ -605,6 +608,14 @@ public class SignListActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // A failed load-more leaves its page to be asked for again.
+                        if(pageNum > 1) pageNum -= 1;
+                        Toast.makeText(SignListActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -717,6 +728,8 @@ public class SignListActivity extends AppCompatActivity {
                             }
                         }
                     });
+                }else{
+                    response.close();
                 }
 
             }
