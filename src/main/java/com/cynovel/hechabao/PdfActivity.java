@@ -250,6 +250,8 @@ public class PdfActivity extends AppCompatActivity {
                                 webSettings.setDisplayZoomControls(false);
                                 webView.setWebChromeClient(new WebChromeClient());
                                 webView.loadUrl("file:///android_asset/index.html?" + url + "?" + UuidUtils.getUUID());
+                            } else {
+                                txt_tip.setVisibility(View.VISIBLE);
                             }
                         }
                     });
@@ -257,6 +259,7 @@ public class PdfActivity extends AppCompatActivity {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            txt_tip.setVisibility(View.VISIBLE);
         }
     }
 

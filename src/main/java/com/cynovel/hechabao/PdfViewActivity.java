@@ -105,7 +105,7 @@ public class PdfViewActivity extends AppCompatActivity {
 
                                                 if(path==null || path.isEmpty())
                                                 {
-
+                                                    txt_tip.setVisibility(View.VISIBLE);
                                                 }
                                                 else
                                                 {
@@ -152,6 +152,10 @@ public class PdfViewActivity extends AppCompatActivity {
                                         }
                                     }
                                 });
+                            } else {
+                                // an error status: the body is not read; shown as a failure
+                                response.close();
+                                onFailure(call, new IOException("HTTP " + response.code()));
                             }
                         }
                     });
@@ -159,6 +163,7 @@ public class PdfViewActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            txt_tip.setVisibility(View.VISIBLE);
         }
     }
 }
