@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -188,6 +189,7 @@ public class ReportActivity extends AppCompatActivity {
                 // refills the list from that page only.
                 pageNum = 1;
                 list.clear();
+                if (reportAdapter != null) reportAdapter.notifyDataSetChanged();
                 filter = null;
                 listReport();
                 // Scroll back to the top so the new result set starts in view.
@@ -206,6 +208,7 @@ public class ReportActivity extends AppCompatActivity {
 
                 pageNum = 1;
                 list.clear();
+                if (reportAdapter != null) reportAdapter.notifyDataSetChanged();
                 filter = 1;
                 listReport();
                 listView.setSelection(0);
@@ -223,6 +226,7 @@ public class ReportActivity extends AppCompatActivity {
 
                 pageNum = 1;
                 list.clear();
+                if (reportAdapter != null) reportAdapter.notifyDataSetChanged();
                 filter = 0;
                 listReport();
                 listView.setSelection(0);
@@ -278,6 +282,7 @@ public class ReportActivity extends AppCompatActivity {
                     ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
                     pageNum = 1;
                     list.clear();
+                    if (reportAdapter != null) reportAdapter.notifyDataSetChanged();
                     listReport();
                     listView.setSelection(0);
                     return true;
@@ -309,6 +314,7 @@ public class ReportActivity extends AppCompatActivity {
                     }
                     pageNum = 1;
                     list.clear();
+                    if (reportAdapter != null) reportAdapter.notifyDataSetChanged();
                     listReport();
                     listView.setSelection(0);
                 }
@@ -343,7 +349,7 @@ public class ReportActivity extends AppCompatActivity {
             selectProject = myApplicaiton.getProject();
             // Rebuild the formatter only when the project precision differs from the default 2
             // places.
-            if (selectProject.getProjectConfigBean().getDecimal() != 2) {
+            if (selectProject != null && selectProject.getProjectConfigBean().getDecimal() != 2) {
                 decimal = selectProject.getProjectConfigBean().getDecimal();
                 formatDecimal(decimal);
             }
@@ -372,6 +378,7 @@ public class ReportActivity extends AppCompatActivity {
         // handler. Like every other reload, the list starts again from page 1.
         pageNum = 1;
         list.clear();
+        if (reportAdapter != null) reportAdapter.notifyDataSetChanged();
         listReport();
         statistics();
     }
@@ -435,6 +442,8 @@ public class ReportActivity extends AppCompatActivity {
      */
     private void listReport() {
         // Builds the paged list request. pageNum and filter must already be set by the caller.
+        // Without a selected project (see onResume) there is nothing to ask for.
+        if (selectProject == null) return;
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("pageSize", pageSize);
         jsonObject.put("pageNum", pageNum);
@@ -466,6 +475,14 @@ public class ReportActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // A failed load-more leaves its page to be asked for again.
+                        if (pageNum > 1) pageNum--;
+                        Toast.makeText(ReportActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -500,23 +517,24 @@ public class ReportActivity extends AppCompatActivity {
                     JSONArray jsonArray = data.getJSONArray("list");
                     if (jsonArray == null) return;
                     List<FbBean> beans = JSONObject.parseArray(jsonArray.toJSONString(), FbBean.class);
-                    // Page 1 replaces the list, and this covers pull-to-refresh where the list was
-                    // not cleared beforehand. Later pages append.
-                    if (pageNum == 1) {
-                        list.clear();
-                        for (int i = 0; i < beans.size(); i++) {
-                            list.add(beans.get(i));
-                        }
-                    } else {
-                        for (int i = 0; i < beans.size(); i++) {
-                            list.add(beans.get(i));
-                        }
-                    }
 
                     Handler mainHandler = new Handler(Looper.getMainLooper());
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            // Page 1 replaces the list, and this covers pull-to-refresh where the
+                            // list was not cleared beforehand. Later pages append. The list changes
+                            // here, on the main thread that the adapter reads it on.
+                            if (data.getInteger("pageNum") == 1) {
+                                list.clear();
+                                for (int i = 0; i < beans.size(); i++) {
+                                    list.add(beans.get(i));
+                                }
+                            } else {
+                                for (int i = 0; i < beans.size(); i++) {
+                                    list.add(beans.get(i));
+                                }
+                            }
                             // The empty-state tip shows only when no records remain after this
                             // response.
                             if (list.size() > 0) {
@@ -559,6 +577,8 @@ public class ReportActivity extends AppCompatActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -569,7 +589,8 @@ public class ReportActivity extends AppCompatActivity {
      */
     private void statistics() {
         // Requests the totals for the current project, using the same login-dependent region
-        // fields as the list request.
+        // fields as the list request. Without a selected project there is nothing to ask for.
+        if (selectProject == null) return;
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("projectId", selectProject.getProjectId());
         if (farmerBean != null) {
@@ -643,6 +664,8 @@ public class ReportActivity extends AppCompatActivity {
                             }
                         });
                     }
+                } else {
+                    response.close();
                 }
             }
         });
@@ -664,6 +687,7 @@ public class ReportActivity extends AppCompatActivity {
                     if (success) {
                         pageNum = 1;
                         list.clear();
+                        if (reportAdapter != null) reportAdapter.notifyDataSetChanged();
                         listReport();
                         listView.setSelection(0);
                     }
@@ -677,6 +701,7 @@ public class ReportActivity extends AppCompatActivity {
                         // Reset to page 1 so the reloaded list replaces the old one and the view
                         // scrolls to the top.
                         list.clear();
+                        if (reportAdapter != null) reportAdapter.notifyDataSetChanged();
                         listReport();
                         statistics();
                         listView.setSelection(0);

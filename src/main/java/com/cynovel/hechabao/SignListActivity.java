@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -178,7 +179,7 @@ public class SignListActivity extends AppCompatActivity {
 
             // A project-configured precision other than the default 2 rebuilds df, so every area
             // shown later uses that many decimals.
-            if(this.selectProject.getProjectConfigBean().getDecimal() != 2){
+            if(this.selectProject != null && this.selectProject.getProjectConfigBean().getDecimal() != 2){
                 decimal = this.selectProject.getProjectConfigBean().getDecimal();
                 formatDecimal(decimal);
             }
@@ -275,6 +276,7 @@ public class SignListActivity extends AppCompatActivity {
 
                 pageNum = 1;
                 list.clear();
+                if(signAdapter != null) signAdapter.notifyDataSetChanged();
                 // 3 = signed. The list is cleared first so the old tab's rows are not shown while
                 // the new page loads.
                 status = 3;
@@ -294,6 +296,7 @@ public class SignListActivity extends AppCompatActivity {
                 iv_unsign.setImageResource(R.mipmap.unsign_check);
                 pageNum = 1;
                 list.clear();
+                if(signAdapter != null) signAdapter.notifyDataSetChanged();
                 // 2 = unsigned, which is also the initial tab set in initView.
                 status = 2;
 
@@ -326,6 +329,7 @@ public class SignListActivity extends AppCompatActivity {
                     //3.访问网络，查询数据
                     pageNum = 1;
                     list.clear();
+                    if(signAdapter != null) signAdapter.notifyDataSetChanged();
                     listReport(status);
                     listView.setSelection(0);
                     return true;
@@ -364,6 +368,7 @@ public class SignListActivity extends AppCompatActivity {
                     //3.访问网络，查询数据
                     pageNum = 1;
                     list.clear();
+                    if(signAdapter != null) signAdapter.notifyDataSetChanged();
                     listReport(status);
                     listView.setSelection(0);
                 }
@@ -435,6 +440,8 @@ public class SignListActivity extends AppCompatActivity {
      * 统计上报面积与已签字数量与未签字数量
      */
     private void statistics(){
+        // Without a selected project there is nothing to ask for.
+        if(selectProject == null) return;
         JSONObject jsonParam = new JSONObject();
         jsonParam.put("projectId",selectProject.getProjectId());
         if(userBean != null){
@@ -553,6 +560,8 @@ public class SignListActivity extends AppCompatActivity {
                             }
                         });
                     }
+                }else{
+                    response.close();
                 }
             }
         });
@@ -564,6 +573,8 @@ public class SignListActivity extends AppCompatActivity {
      * adapter reads.
      */
     private void listReport(Integer recordStateId){
+        // Without a selected project there is nothing to ask for.
+        if(selectProject == null) return;
         JSONObject jsonParam = new JSONObject();
         jsonParam.put("pageSize",pageSize);
         jsonParam.put("pageNum",pageNum);
@@ -597,6 +608,14 @@ public class SignListActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // A failed load-more leaves its page to be asked for again.
+                        if(pageNum > 1) pageNum -= 1;
+                        Toast.makeText(SignListActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -703,11 +722,14 @@ public class SignListActivity extends AppCompatActivity {
 
                                 }else{
                                     txt_tip.setVisibility(View.VISIBLE);
+                                    if(signAdapter != null) signAdapter.notifyDataSetChanged();
                                 }
 
                             }
                         }
                     });
+                }else{
+                    response.close();
                 }
 
             }
@@ -725,6 +747,7 @@ public class SignListActivity extends AppCompatActivity {
                     data.getExtras();
                     pageNum = 1;
                     list.clear();
+                    if(signAdapter != null) signAdapter.notifyDataSetChanged();
                     listReport(status);
                     statistics();
                     listView.setSelection(0);

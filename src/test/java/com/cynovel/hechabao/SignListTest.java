@@ -9,11 +9,13 @@ import static com.cynovel.hechabao.Flow.signIn;
 import static com.cynovel.hechabao.Flow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -21,13 +23,17 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.cynovel.hechabao.utils.MyApplicaiton;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -139,5 +145,64 @@ public class SignListTest {
         assertFalse(shadowOf(keyboard).isSoftInputVisible());
         StubBackend.idleUntil(() -> sign.findViewById(R.id.txt_tip).getVisibility() == View.GONE);
         assertEquals(Arrays.asList("张三"), names(list, 1));
+    }
+
+    private static ReportActivity staffRecords() throws Exception {
+        StandInData.parcel(1001, 1.0, 101, "");
+        StandInData.parcel(1003, 2.0, 101, "");
+        ProjectActivity projects = open(ProjectActivity.class, signIn("admin", "123456"));
+        rows(projects.findViewById(R.id.list_view), 1).get(0).findViewById(R.id.btn_enter).performClick();
+        return open(ReportActivity.class, next(projects));
+    }
+
+    @Test
+    public void theListViewIsToldWhenItsRowsGo() throws Exception {
+        SignListActivity sign = signList(staffRecords());
+        ListView list = sign.findViewById(R.id.list_view);
+        View tip = sign.findViewById(R.id.txt_tip);
+        names(list, 2);
+
+        // to the signed tab, empty: a layout pass before the answer does not throw
+        // IllegalStateException (adapter changed without a notification)
+        sign.findViewById(R.id.ll_signed).performClick();
+        list.layout(list.getLeft(), list.getTop() + 1, list.getRight(), list.getBottom() + 1);
+        StubBackend.idleUntil(() -> tip.getVisibility() == View.VISIBLE);
+
+        // back to the unsigned tab; both get signed, and a pull to refresh brings an empty page 1
+        sign.findViewById(R.id.ll_unsign).performClick();
+        names(list, 2);
+        StandInData.sign(1001);
+        StandInData.sign(1003);
+        ((SmartRefreshLayout) sign.findViewById(R.id.refreshLayout)).autoRefresh();
+        // the main thread runs task by task until the answer has been taken up (tip shown)
+        ShadowPausedMessageQueue queue = (ShadowPausedMessageQueue) shadowOf(Looper.getMainLooper().getQueue());
+        long end = System.currentTimeMillis() + 10000;
+        while (tip.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+            if (queue.internalGetSize() > 0) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            } else {
+                Thread.sleep(20);
+            }
+        }
+        // the list view was told at once: its next layout pass does not throw
+        list.layout(list.getLeft(), list.getTop() - 1, list.getRight(), list.getBottom() - 1);
+        assertEquals(0, list.getCount());
+    }
+
+    @Test
+    public void theSignListStaysUpWhenTheProjectIsLetGoOf() throws Exception {
+        ReportActivity report = staffRecords();
+        report.findViewById(R.id.rbtn_sign).performClick();
+        Intent intent = next(report);
+        ActivityController<SignListActivity> controller = Robolectric.buildActivity(SignListActivity.class, intent).create();
+        // the records are asked for; before they come, 我的's sign-out lets go of the project
+        app.setProject(null);
+        controller.start().resume().visible();
+        assertEquals(Arrays.asList("张三", "李四"), names(controller.get().findViewById(R.id.list_view), 2));
+
+        // opened with no project, the sign list asks for nothing and shows no rows
+        SignListActivity none = Robolectric.buildActivity(SignListActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(((ListView) none.findViewById(R.id.list_view)).getAdapter());
     }
 }
