@@ -279,6 +279,10 @@ public class PhotographRecordActivity extends BaseActivity {
 
                     list.clear();
                     reportParcelStatisticsBeanList.clear();
+                    photoRecordAdapter.notifyDataSetChanged();
+                    if (doubleAdapter != null) {
+                        doubleAdapter.notifyDataSetChanged();
+                    }
 
                     //获取总共申报地块的面积
                     statisticsReportParcelArea();
@@ -450,20 +454,20 @@ public class PhotographRecordActivity extends BaseActivity {
 
                             List<ReportParcelStatisticsBean> reportParcelStatisticsList = JSONObject.parseArray(jsonArray.toJSONString(), ReportParcelStatisticsBean.class);
 
-                            // The statistics list is emptied and refilled in place rather than
-                            // replaced, because DoubleAdapter keeps a reference to this same list
-                            // and only gets notified.
-                            reportParcelStatisticsBeanList.clear();
-
-                            if (reportParcelStatisticsList.size() > 0) {
-                                for (int i = 0; i < reportParcelStatisticsList.size(); i++) {
-                                    reportParcelStatisticsBeanList.add(reportParcelStatisticsList.get(i));
-                                }
-                            }
-
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
+
+                                    // The statistics list is emptied and refilled in place rather than
+                                    // replaced, because DoubleAdapter keeps a reference to this same list
+                                    // and only gets notified.
+                                    reportParcelStatisticsBeanList.clear();
+
+                                    if (reportParcelStatisticsList.size() > 0) {
+                                        for (int i = 0; i < reportParcelStatisticsList.size(); i++) {
+                                            reportParcelStatisticsBeanList.add(reportParcelStatisticsList.get(i));
+                                        }
+                                    }
 
                                     // The adapter is created only on the first result. Later
                                     // results just notify it, since it already holds
@@ -481,7 +485,12 @@ public class PhotographRecordActivity extends BaseActivity {
 
                         } else {
                             //TODO : 此处要判断为error还是无数据
-                            list.clear();
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                reportParcelStatisticsBeanList.clear();
+                                if (doubleAdapter != null) {
+                                    doubleAdapter.notifyDataSetChanged();
+                                }
+                            });
                         }
                     }
 
@@ -591,31 +600,32 @@ public class PhotographRecordActivity extends BaseActivity {
 
                         List<ReportParcelBean> reportParcelList = JSONObject.parseArray(jsonArray.toJSONString(), ReportParcelBean.class);
 
-                        // Page 1 replaces the rows and any later page appends them. For example,
-                        // after pages 1 and 2 with pageSize 10, the list holds up to 20 rows.
-                        if (pageNum == 1) {
-
-                            list.clear();
-
-                            for (int i = 0; i < reportParcelList.size(); i++) {
-                                list.add(reportParcelList.get(i));
-                            }
-
-                        } else {
-
-                            System.out.println("pageNum2" + pageNum + "测试");
-                            for (int i = 0; i < reportParcelList.size(); i++) {
-                                list.add(reportParcelList.get(i));
-                            }
-
-                        }
-
 
                         // Views may only be touched on the main thread, and this callback runs on
-                        // an OkHttp thread, so the UI work is posted to the main looper.
+                        // an OkHttp thread, so the UI work is posted to the main looper, and so is
+                        // the change to the list that the adapter reads.
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
+
+                                // Page 1 replaces the rows and any later page appends them. For example,
+                                // after pages 1 and 2 with pageSize 10, the list holds up to 20 rows.
+                                if (pageNum == 1) {
+
+                                    list.clear();
+
+                                    for (int i = 0; i < reportParcelList.size(); i++) {
+                                        list.add(reportParcelList.get(i));
+                                    }
+
+                                } else {
+
+                                    System.out.println("pageNum2" + pageNum + "测试");
+                                    for (int i = 0; i < reportParcelList.size(); i++) {
+                                        list.add(reportParcelList.get(i));
+                                    }
+
+                                }
 
 
                                 // The tip is shown only when the merged list is empty, for example

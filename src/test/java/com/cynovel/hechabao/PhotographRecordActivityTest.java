@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cynovel.hechabao.utils.MyApplicaiton;
+import com.cynovel.hechabao.utils.OkHttpsUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -42,6 +43,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import okhttp3.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 
 /** The photo records of one declaration record (J16), against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -182,6 +186,12 @@ public class PhotographRecordActivityTest {
         GridView grid = activity.findViewById(R.id.gv_list);
         StubBackend.idleUntil(() -> "3.00亩".equals(text(grid.getAdapter().getView(0, null, grid), R.id.txt_value)));
 
+        // statistics answered without success: the sums are emptied, the rows are kept
+        backend.server.answer("reportParcel/statisticsReportParcelAreaEx", new MockResponse().setBody("{\"success\":false}"));
+        row(activity, 0).findViewById(R.id.btn_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StubBackend.idleUntil(() -> rowCount(activity) == 1 && grid.getAdapter().getCount() == 0);
+
         activity.findViewById(R.id.btn_back).performClick();
         assertTrue(returnedSuccess(activity));
     }
@@ -200,10 +210,21 @@ public class PhotographRecordActivityTest {
         StandInData.submit(wheat, 4, 102, "改过的备注");
         Intent result = new Intent().putExtra("success", true);
         shadowOf(activity).receiveResult(started.intent, 100, result);
+        // the lists are emptied and their views told at once: scrolling before the reload answers is safe
+        ListView list = activity.findViewById(R.id.list_view);
+        GridView grid = activity.findViewById(R.id.gv_list);
+        list.scrollListBy(200);
+        // the answers have come, but the lists change only when the main thread runs what they post
+        Dispatcher dispatcher = OkHttpsUtils.getClient().dispatcher();
+        long end = System.currentTimeMillis() + 10000;
+        while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals(0, rowCount(activity));
+        assertEquals(0, grid.getAdapter().getCount());
 
         StubBackend.idleUntil(() -> "改过的备注".equals(text(row(activity, 1), R.id.txt_remarks)));
         assertEquals("4.00亩", text(row(activity, 1), R.id.txt_area));
-        GridView grid = activity.findViewById(R.id.gv_list);
         StubBackend.idleUntil(() -> "4.00亩".equals(text(grid.getAdapter().getView(1, null, grid), R.id.txt_value)));
 
         activity.findViewById(R.id.btn_back).performClick();
