@@ -319,6 +319,7 @@ public class PhotographRecordActivity extends BaseActivity {
                 public void onFailure(Call call, IOException e) {
 
                     runOnUiThread(() -> {
+                        Toast.makeText(PhotographRecordActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     });
 
                 }
@@ -381,6 +382,8 @@ public class PhotographRecordActivity extends BaseActivity {
 
                         });
 
+                    } else {
+                        response.close();
                     }
 
                 }
@@ -492,6 +495,8 @@ public class PhotographRecordActivity extends BaseActivity {
                                 }
                             });
                         }
+                    } else {
+                        response.close();
                     }
 
                 }
@@ -730,7 +735,7 @@ public class PhotographRecordActivity extends BaseActivity {
                                         public void onEditClick(int position) {
 
 
-                                            if(list.size() >= position){
+                                            if(list.size() > position){
                                                 ReportParcelBean reportParcelBean = list.get(position);
 
                                                 myApplicaiton.setReportParcel(reportParcelBean);
@@ -798,6 +803,8 @@ public class PhotographRecordActivity extends BaseActivity {
                             }
                         });
 
+                    } else {
+                        response.close();
                     }
 
                 }
