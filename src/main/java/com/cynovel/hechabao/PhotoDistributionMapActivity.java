@@ -92,7 +92,7 @@ public class PhotoDistributionMapActivity extends BaseActivity {
                 if (myApplicaiton != null) {
                     reportParcelBean = myApplicaiton.getReportParcel();
 
-                    if (reportParcelBean != null) {
+                    if (reportParcelBean != null && reportParcelBean.getPhotos().size() > 0) {
                        photoBeanList = reportParcelBean.getPhotos();
 
                        for(int i=0;i<photoBeanList.size();i++)
@@ -241,8 +241,33 @@ public class PhotoDistributionMapActivity extends BaseActivity {
 
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        mapView.onStart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mapView.onStop();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
+        mapView.onDestroy();
         feature = null;
         marker_inter = null;
         myApplicaiton.setPhoto(null);

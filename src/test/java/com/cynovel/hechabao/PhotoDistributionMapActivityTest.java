@@ -1,6 +1,7 @@
 package com.cynovel.hechabao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -112,5 +114,30 @@ public class PhotoDistributionMapActivityTest {
         strip.getChildAt(1).findViewById(R.id.img_view).performClick();
         assertEquals(PhotoPreviewNoRephotoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(photos.get(1).getPhotoId(), app.getPhoto().getPhotoId());
+    }
+
+    @Test
+    public void parcelWithoutPhotosOpensAnEmptyMapThatFollowsTheScreensLifecycle() throws Exception {
+        ReportParcelBean bean = StandInData.parcelBean(backend.server, StandInData.parcel(1001, 1.25, 102, "西头"));
+        bean.setPhotos(new ArrayList<>());
+        app.setReportParcel(bean);
+
+        ActivityController<PhotoDistributionMapActivity> controller = Robolectric.buildActivity(PhotoDistributionMapActivity.class).setup();
+        MapView view = controller.get().findViewById(R.id.mapView);
+        MapboxMap[] map = new MapboxMap[1];
+        view.getMapAsync(mapboxMap -> map[0] = mapboxMap);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(map[0].getMarkers().isEmpty());
+        assertEquals(0, ((RecyclerView) controller.get().findViewById(R.id.recyclerView)).getChildCount());
+        assertTrue(view.isStarted() && view.isResumed());
+
+        controller.pause();
+        assertFalse(view.isResumed());
+        controller.stop();
+        assertFalse(view.isStarted());
+        controller.start().resume();
+        assertTrue(view.isStarted() && view.isResumed());
+        controller.pause().stop().destroy();
+        assertTrue(view.isDestroyed());
     }
 }
