@@ -196,7 +196,7 @@ public class RegisterActivity extends BaseActivity {
             txt_area1.setText(String.valueOf((int)integerArea)); //面积整数部分设置进编辑框
             decimalArea = reportParcelArea - integerArea; //取小数部分
             //剩余小数部分
-            if((int)(decimalArea*100) == 0){
+            if(Math.round(decimalArea*100) == 0){
                 txt_area2.setText(String.valueOf((int)decimalArea*100));
             }else{
                 //四舍五入取两位小数，保留前导零（12.35 -> "35"，3.05 -> "05"）

@@ -261,6 +261,8 @@ public class RegisterActivityTest {
         Map<String, String> fields = new LinkedHashMap<>();
         fields.put("reportParcelArea", "3.05");
         ReportParcelBean small = StandInData.newParcel(backend.server, 1001, fields, StandInData.jpeg(dir, "p.jpg"));
+        fields.put("reportParcelArea", "5.01");
+        ReportParcelBean hundredth = StandInData.newParcel(backend.server, 1001, fields, StandInData.jpeg(dir, "o.jpg"));
         fields.put("reportParcelArea", "12.35");
         fields.put("proType2Id", "102");
         fields.put("tablePlantingTypeId", "202");
@@ -278,6 +280,11 @@ public class RegisterActivityTest {
         assertEquals("3", text(smallActivity, R.id.txt_area1));
         assertEquals("05", text(smallActivity, R.id.txt_area2));
         assertEquals("3.05", text(smallActivity, R.id.txt_area));
+        // 5.01, whose fraction is 0.00999... as a double, opens as 5 and "01".
+        app.setReportParcel(hundredth);
+        RegisterActivity hundredthActivity = open();
+        assertEquals("01", text(hundredthActivity, R.id.txt_area2));
+        assertEquals("5.01", text(hundredthActivity, R.id.txt_area));
 
         app.setReportParcel(parcel);
         RegisterActivity activity = open();
@@ -295,7 +302,7 @@ public class RegisterActivityTest {
 
         takePhoto(activity, StandInData.jpeg(dir, "r.jpg", Color.BLUE), 31.32, 120.62, "村西头");
         StubBackend.idleUntil(() -> uploaded(activity) == 2);
-        assertEquals(2, parcels().size());
+        assertEquals(3, parcels().size());
         assertEquals(2, store.photosOf(parcel.getTableReportParcelId()).size());
 
         // Back from an edited parcel tells the caller to reload.
