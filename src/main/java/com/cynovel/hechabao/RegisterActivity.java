@@ -47,6 +47,7 @@ import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.Call;
@@ -1319,6 +1320,12 @@ public class RegisterActivity extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(RegisterActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -2194,11 +2201,11 @@ public class RegisterActivity extends BaseActivity {
                                     // parcel.
                                     selectReportParcel.setTableReportParcelId(resultPhotoFeature.getTableReportParcelId());
                                     // Swaps the local placeholder photo for the server's copy,
-                                    // which carries the ids that delete and re-upload send. This
-                                    // relies on currentPhoto still pointing at the placeholder
-                                    // when the response arrives.
+                                    // which carries the ids that delete and re-upload send. The
+                                    // placeholder is the uploaded photo, even if a preview has
+                                    // since pointed currentPhoto at another one.
                                     photoBeanList.add(resultPhotoFeature);
-                                    photoBeanList.remove(currentPhoto);
+                                    photoBeanList.remove(photo);
                                     currentPhoto = null;
                                     imageGridViewAdapter.notifyDataSetChanged();
                                 }
@@ -2211,7 +2218,7 @@ public class RegisterActivity extends BaseActivity {
                                     Toast.makeText(RegisterActivity.this, message, Toast.LENGTH_SHORT).show();
                                     // On a reported failure the placeholder added before upload is
                                     // taken out of the grid again.
-                                    photoBeanList.remove(currentPhoto);
+                                    photoBeanList.remove(photo);
                                     currentPhoto = null;
                                     imageGridViewAdapter.notifyDataSetChanged();
                                 }
@@ -2310,7 +2317,7 @@ public class RegisterActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 photoBeanList.add(resultPhotoFeature);
-                                photoBeanList.remove(currentPhoto);
+                                photoBeanList.remove(photo);
                                 currentPhoto = null;
                                 imageGridViewAdapter.notifyDataSetChanged();
                             }
@@ -2542,10 +2549,9 @@ public class RegisterActivity extends BaseActivity {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            // Replaces the retaken photo with the server's version and releases
-                            // the shared photo reference.
-                            photoBeanList.remove(currentPhoto);
-                            photoBeanList.add(resultPhotoFeature);
+                            // Replaces the retaken photo with the server's version in its place
+                            // in the grid and releases the shared photo reference.
+                            Collections.replaceAll(photoBeanList, photo, resultPhotoFeature);
                             currentPhoto = null;
                             myApplicaiton.setPhoto(null);
                             imageGridViewAdapter.notifyDataSetChanged();

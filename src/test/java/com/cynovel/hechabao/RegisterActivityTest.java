@@ -232,7 +232,7 @@ public class RegisterActivityTest {
         assertArrayEquals(Files.readAllBytes(retake.toPath()), store.file(replaced.getString("path")));
         assertNull(store.file(old.getPath()));
         assertEquals(2, store.photosOf(parcelId).size());
-        StubBackend.idleUntil(() -> uploaded(activity) == 2 && ((PhotoBean) grid(activity).getItem(1)).getPath().equals(replaced.getString("path")));
+        StubBackend.idleUntil(() -> uploaded(activity) == 2 && ((PhotoBean) grid(activity).getItem(0)).getPath().equals(replaced.getString("path")));
 
         // ✕ on a photo: confirm, deletePhotoFeatureEx.
         clickCell(activity, 0, R.id.img_delete);
