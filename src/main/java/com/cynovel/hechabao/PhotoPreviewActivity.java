@@ -194,6 +194,7 @@ public class PhotoPreviewActivity extends AppCompatActivity {
                 } else {
                     scale = 1f;
                 }
+                scaleFactor = scale;
                 iv_photo.animate()
                         .scaleX(scale)
                         .scaleY(scale)

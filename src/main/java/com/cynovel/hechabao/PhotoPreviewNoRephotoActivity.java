@@ -127,9 +127,11 @@ public class PhotoPreviewNoRephotoActivity extends AppCompatActivity {
             float currentScaleX = iv_photo.getScaleX();
             float currentScaleY = iv_photo.getScaleY();
             // Toggles between 2x and 1x: if either axis is below 2x it zooms to 2x, otherwise it
-            // resets to 1x. It reads the view's current scale, not scaleFactor.
+            // resets to 1x. It reads the view's current scale, not scaleFactor, and sets
+            // scaleFactor so a later pinch starts from the new scale.
             float newScaleX = currentScaleX < doubleClickScale || currentScaleY < doubleClickScale ? doubleClickScale : 1.0f;
             float newScaleY = newScaleX;
+            scaleFactor = newScaleX;
 
             ViewPropertyAnimator animator = iv_photo.animate();
             animator.scaleX(newScaleX).scaleY(newScaleY).setDuration(200).start();
