@@ -47,8 +47,8 @@ public class CompassCorrectionActivity extends AppCompatActivity {
         sensorManager=(SensorManager)getSystemService(SENSOR_SERVICE);
         magneticSensor =sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
         accelerometerSensor=sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        // One listener instance serves both sensors, so onAccuracyChanged fires for the
-        // accelerometer too and can overwrite the magnetometer's status text.
+        // One listener instance serves both sensors, so onAccuracyChanged also fires for the
+        // accelerometer; it shows the magnetometer's status only.
         mySensorEventListener =new MySensorEventListener();
         if (magneticSensor !=null){
             sensorManager.registerListener(
@@ -65,6 +65,13 @@ public class CompassCorrectionActivity extends AppCompatActivity {
             );
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        sensorManager.unregisterListener(mySensorEventListener);
+    }
+
     private void initView() {
         iv_gif=(ImageView) findViewById(R.id.iv_gif);
         btn_back=(ImageButton) findViewById(R.id.btn_back);
@@ -84,6 +91,9 @@ public class CompassCorrectionActivity extends AppCompatActivity {
         public void onAccuracyChanged(Sensor sensor, int accuracy) {
             // Only SENSOR_STATUS_ACCURACY_HIGH or above counts as "高"; medium, low and unreliable
             // all show "低".
+            if (sensor.getType()!=Sensor.TYPE_MAGNETIC_FIELD){
+                return;
+            }
             compassAccuracy=accuracy;
             if (accuracy>= SensorManager.SENSOR_STATUS_ACCURACY_HIGH){
                 txt_compass_accuracy.setText("高");

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -80,7 +81,8 @@ public class CompassCalibrationTest {
         assertEquals(1, opened.size());
         assertEquals(CompassCorrectionActivity.class.getName(), opened.get(0));
 
-        CompassCorrectionActivity guide = Robolectric.buildActivity(CompassCorrectionActivity.class).setup().get();
+        ActivityController<CompassCorrectionActivity> guideScreen = Robolectric.buildActivity(CompassCorrectionActivity.class).setup();
+        CompassCorrectionActivity guide = guideScreen.get();
         SensorEventListener accuracy = listener(CompassCorrectionActivity.MySensorEventListener.class);
         assertTrue(shadowOf(sensorManager).hasListener(accuracy, magnetometer));
         assertTrue(shadowOf(sensorManager).hasListener(accuracy, accelerometer));
@@ -89,9 +91,15 @@ public class CompassCalibrationTest {
         assertEquals("高", shown.getText().toString());
         accuracy.onAccuracyChanged(magnetometer, SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM);
         assertEquals("低", shown.getText().toString());
+        // The accelerometer's accuracy is not the compass's.
+        accuracy.onAccuracyChanged(accelerometer, SensorManager.SENSOR_STATUS_ACCURACY_HIGH);
+        assertEquals("低", shown.getText().toString());
 
         guide.findViewById(R.id.btn_back).performClick();
         assertTrue(guide.isFinishing());
+        guideScreen.pause().stop().destroy();
+        assertFalse(shadowOf(sensorManager).hasListener(accuracy, magnetometer));
+        assertFalse(shadowOf(sensorManager).hasListener(accuracy, accelerometer));
     }
 
     @Test
