@@ -1,7 +1,8 @@
 // Stand-in for CameraX (androidx.camera, not served by any registry here): the still-capture use
 // case. The stand-in device has no sensor: takePicture hands the callback, on the given
 // executor, a 640x480 frame of one plain colour, JPEG-encoded in the image's only plane, with
-// rotation 0, as a JPEG capture does.
+// rotation 0, as a JPEG capture does. A test can make the next capture fail (nextFailure): the
+// callback is then given that error.
 package androidx.camera.core;
 
 import android.graphics.Bitmap;
@@ -20,10 +21,19 @@ public final class ImageCapture extends UseCase {
     static final int FRAME_HEIGHT = 480;
     static final int FRAME_COLOR = Color.rgb(96, 150, 72);
 
+    /** Not CameraX: set by a test, the next capture hands the callback this error instead of a frame. */
+    public static ImageCaptureException nextFailure;
+
     public void takePicture(Executor executor, final OnImageCapturedCallback callback) {
+        final ImageCaptureException failure = nextFailure;
+        nextFailure = null;
         executor.execute(new Runnable() {
             @Override
             public void run() {
+                if (failure != null) {
+                    callback.onError(failure);
+                    return;
+                }
                 Bitmap frame = Bitmap.createBitmap(FRAME_WIDTH, FRAME_HEIGHT, Bitmap.Config.ARGB_8888);
                 frame.eraseColor(FRAME_COLOR);
                 ByteArrayOutputStream jpeg = new ByteArrayOutputStream();

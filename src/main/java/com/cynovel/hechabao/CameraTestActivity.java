@@ -239,6 +239,14 @@ public class CameraTestActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }
 
+    // 拍照失败：恢复拍照按钮，隐藏进度条，解锁屏幕方向
+    private void captureFailed() {
+        progressBar.setVisibility(View.GONE);
+        img_take_photo.setVisibility(View.VISIBLE);
+        unlockScreenOrientation();
+        Toast.makeText(CameraTestActivity.this, "拍照失败，请重新拍照。", Toast.LENGTH_SHORT).show();
+    }
+
     private void initView() {
         previewView = findViewById(R.id.previewView);
         img_picture = findViewById(R.id.img_picture);
@@ -313,7 +321,7 @@ public class CameraTestActivity extends BaseActivity {
                                 takePhoto();
                                 img_take_photo.setVisibility(View.GONE);
                                 // The progress bar replaces the button until the result is
-                                // returned and the activity closes.
+                                // returned and the activity closes, or the capture fails.
                                 progressBar.setVisibility(View.VISIBLE);
                             }
                         }else{
@@ -417,6 +425,10 @@ public class CameraTestActivity extends BaseActivity {
                         super.onCaptureSuccess(image);
 
                         String url = saveRotatedImage(image);
+                        if (url == null) {
+                            captureFailed();
+                            return;
+                        }
 
                         // 传递参数回去
                         Intent intent = new Intent();
@@ -455,6 +467,7 @@ public class CameraTestActivity extends BaseActivity {
                     @Override
                     public void onError(@NonNull ImageCaptureException exception) {
                         super.onError(exception);
+                        captureFailed();
                     }
                 }
         );
@@ -469,18 +482,20 @@ public class CameraTestActivity extends BaseActivity {
 
         // 创建一个新的 File 对象以保存拍摄的照片
         File photoFile = new File(storageDir, "IMG_" + timeStamp + ".jpg");
-        // 调用 saveAndRotateImage 方法来保存照片
-        saveAndRotateImage(imageProxy, photoFile);
+        // 调用 saveAndRotateImage 方法来保存照片，保存失败时返回 null
+        if (!saveAndRotateImage(imageProxy, photoFile)) {
+            return null;
+        }
 
         return photoFile.getPath();
     }
 
     // 保存拍摄的照片
-    private void saveAndRotateImage(ImageProxy image, File photoFile) {
+    private boolean saveAndRotateImage(ImageProxy image, File photoFile) {
         // 读取原始 JPEG 图像字节
         Image imageInner = image.getImage();
         if (imageInner == null) {
-            return;
+            return false;
         }
         FileOutputStream fileOutputStream = null;
         try {
@@ -504,6 +519,7 @@ public class CameraTestActivity extends BaseActivity {
             fileOutputStream.write(imageBytes);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         } finally {
             try {
                 if (fileOutputStream != null) {
@@ -516,6 +532,7 @@ public class CameraTestActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
+        return true;
     }
 
     // 旋转图像的方法，根据提供的旋转角度进行旋转

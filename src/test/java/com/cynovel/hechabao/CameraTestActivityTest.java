@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.hardware.Sensor;
@@ -23,8 +24,13 @@ import android.location.GnssStatus;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
 
 import com.cynovel.hechabao.service.LocationService;
 import com.cynovel.hechabao.utils.MyApplicaiton;
@@ -44,8 +50,10 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.Locale;
 
 /** The field camera: permissions, the location it waits for, the shutter's checks and the saved photo. */
@@ -185,6 +193,36 @@ public class CameraTestActivityTest {
         location(5, 31.301, 120.601, 15f);
         shutter(activity);
         assertEquals(101, shadowOf(activity).getResultCode());
+    }
+
+    /** A failed capture or photo write gives the user the shutter back, as it was before the tap, and says so. */
+    private static void shutterGivenBack(CameraTestActivity activity) {
+        assertEquals("拍照失败，请重新拍照。", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.img_take_photo).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.cicle_progressBar).getVisibility());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
+    }
+
+    @Test
+    public void aFailedCaptureOrPhotoWriteGivesTheShutterBack() throws Exception {
+        grantAll();
+        CameraTestActivity activity = Robolectric.buildActivity(CameraTestActivity.class).setup().get();
+        location(5, 31.301, 120.601, 5f);
+
+        ImageCapture.nextFailure = new ImageCaptureException();
+        shutter(activity);
+        shutterGivenBack(activity);
+
+        // The photo's file name is taken by a folder for the next seconds, so writing the photo fails.
+        File pictures = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        SimpleDateFormat second = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US);
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 10; i++) {
+            assertTrue(new File(pictures, "IMG_" + second.format(new Date(now + i * 1000L)) + ".jpg").mkdir());
+        }
+        shutter(activity);
+        shutterGivenBack(activity);
     }
 
     /** The user answers the last permission dialog the same for every permission asked, as the platform hands it back. */
