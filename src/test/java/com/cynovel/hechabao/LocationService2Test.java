@@ -103,14 +103,23 @@ public class LocationService2Test {
     }
 
     @Test
-    public void gpsOffIsKeptAndNothingIsFollowed() {
+    public void gpsOffAtTheStartIsKeptAndFollowedOnceTurnedOn() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         app.setGPSEnable(true);
 
-        LocationService2 service = Robolectric.buildService(LocationService2.class).create().startCommand(0, 1).get();
-
+        Robolectric.buildService(LocationService2.class).create().startCommand(0, 1);
         assertFalse(this.<Boolean>kept("GPSEnable"));
-        assertFalse(shadowOf(locationManager).getGpsStatusListeners().contains(service));
+
+        // The user turns GPS on.
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        satellites(5, 3);
+        assertEquals(Integer.valueOf(3), this.<Integer>kept("usedGpsSatelliteCount"));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.2987);
+        fix.setLongitude(120.5851);
+        shadowOf(locationManager).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(this.<Boolean>kept("GPSEnable"));
     }
 }

@@ -79,12 +79,13 @@ public class LocationService extends Service implements LocationListener, GpsSta
         // Both branches store false here; true is only stored once a real location arrives.
         if (gpsEnabled) {
             myIntent.putExtra("GPSEnable", false);
-            // 注册定位事件，0是时间间隔（毫秒），0是距离间隔（米），this是LocationListener接口
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, this);
-            locationManager.addGpsStatusListener(this);         // 注册一个 GPS状态监听回调
         } else {
             myIntent.putExtra("GPSEnable", false);             //GPS不可用
         }
+        // GPS关闭时也注册，用户开启GPS后即可收到定位
+        // 注册定位事件，0是时间间隔（毫秒），0是距离间隔（米），this是LocationListener接口
+        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, this);
+        locationManager.addGpsStatusListener(this);         // 注册一个 GPS状态监听回调
     }
 
 

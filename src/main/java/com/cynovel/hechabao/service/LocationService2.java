@@ -57,13 +57,14 @@ public class LocationService2 extends Service implements LocationListener, GpsSt
         if (gpsEnabled) {
             myApplicaiton.setGPSEnable(true);               //GPS可用
             System.out.println("GPS开启");
-            // 注册定位事件，0是时间间隔（毫秒），0是距离间隔（米），this是LocationListener接口
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, this);
-            locationManager.addGpsStatusListener(this);     // 注册一个GPS状态监听回调
         } else {
             System.out.println("GPS没有开启");
             myApplicaiton.setGPSEnable(false);             //GPS不可用
         }
+        // GPS关闭时也注册，用户开启GPS后即可收到定位
+        // 注册定位事件，0是时间间隔（毫秒），0是距离间隔（米），this是LocationListener接口
+        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, this);
+        locationManager.addGpsStatusListener(this);     // 注册一个GPS状态监听回调
     }
 
     @Override
