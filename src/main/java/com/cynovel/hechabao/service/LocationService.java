@@ -227,6 +227,7 @@ public class LocationService extends Service implements LocationListener, GpsSta
         super.onDestroy();
         this.myIntent.putExtra("GPSEnable", false);
         locationManager.removeUpdates(this);
+        locationManager.removeGpsStatusListener(this);
     }
 
 

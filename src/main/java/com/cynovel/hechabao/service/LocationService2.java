@@ -205,5 +205,6 @@ public class LocationService2 extends Service implements LocationListener, GpsSt
         //移除监听器
         myApplicaiton.setGPSEnable(false);
         locationManager.removeUpdates(this);
+        locationManager.removeGpsStatusListener(this);
     }
 }
