@@ -7,6 +7,7 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,6 @@ import android.graphics.BitmapFactory;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.GnssStatus;
 import android.location.Location;
 import android.location.LocationManager;
@@ -87,7 +87,7 @@ public class CameraTestActivityTest {
     }
 
     @Test
-    @Config(shadows = ShadowGpsLocationManager.class)
+    @Config(shadows = {ShadowGpsLocationManager.class, ShadowNetworkGeocoder.class})
     public void locationServiceFeedsTheScreenAndTheShutterSavesARotatedPhoto() throws Exception {
         grantAll();
         SensorManager sensors = app.getSystemService(SensorManager.class);
@@ -99,11 +99,11 @@ public class CameraTestActivityTest {
         CameraTestActivity activity = Robolectric.buildActivity(CameraTestActivity.class).setup().get();
         Intent started = shadowOf(activity).getNextStartedService();
         assertEquals(LocationService.class.getName(), started.getComponent().getClassName());
-        LocationService service = Robolectric.buildService(LocationService.class, started).create().startCommand(0, 1).get();
+        Robolectric.buildService(LocationService.class, started).create().startCommand(0, 1);
         Address address = new Address(Locale.CHINA);
         address.setAddressLine(0, "江苏省苏州市姑苏区平江路");
         address.setFeatureName("平江路附近");
-        shadowOf((Geocoder) ReflectionHelpers.getField(service, "geocoder")).setFromLocation(Collections.singletonList(address));
+        ShadowNetworkGeocoder.addresses = Collections.singletonList(address);
 
         // Four satellites heard, two of them in the fix.
         satellites(lm, 4, 2);
@@ -117,7 +117,9 @@ public class CameraTestActivityTest {
         // Held in landscape, turned clockwise: the sensor angle is 270.
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(accelerometer).setValues(new float[]{9.81f, 0f, 0f}).build());
-        shadowOf(Looper.getMainLooper()).idle();
+        // The address comes back from the geocoder's own thread, not the main one.
+        StubBackend.idleUntil(() -> !text(activity, R.id.txt_address).isEmpty());
+        assertNotSame(Looper.getMainLooper().getThread(), ShadowNetworkGeocoder.askedOn);
         assertEquals("GPS可用了", text(activity, R.id.txt_status));
         assertEquals("2", text(activity, R.id.txt_used_satellite));
         assertEquals("4", text(activity, R.id.txt_get_satellite));

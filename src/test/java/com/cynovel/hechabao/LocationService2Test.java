@@ -2,6 +2,7 @@ package com.cynovel.hechabao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.location.Address;
 import android.location.GnssStatus;
 import android.location.Location;
 import android.location.LocationManager;
@@ -30,11 +32,13 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /** The second location service: GPS state and satellites kept in MyApplicaiton, each fix broadcast. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowGpsLocationManager.class)
+@Config(shadows = {ShadowGpsLocationManager.class, ShadowNetworkGeocoder.class})
 public class LocationService2Test {
     private final MyApplicaiton app = (MyApplicaiton) RuntimeEnvironment.getApplication();
     private final LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -73,6 +77,11 @@ public class LocationService2Test {
         assertEquals(Integer.valueOf(7), this.<Integer>kept("getGpsSatelliteCount"));
         assertEquals(Integer.valueOf(4), this.<Integer>kept("usedGpsSatelliteCount"));
 
+        Address address = new Address(Locale.CHINA);
+        address.setAddressLine(0, "江苏省苏州市姑苏区");
+        address.setAddressLine(1, "平江路");
+        address.setFeatureName("平江路附近");
+        ShadowNetworkGeocoder.addresses = Collections.singletonList(address);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(31.2987);
         fix.setLongitude(120.5851);
@@ -80,13 +89,15 @@ public class LocationService2Test {
         fix.setAccuracy(4.5f);
         fix.setTime(1718000000000L);
         shadowOf(locationManager).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
+        // Each fix is broadcast from the geocoder's own thread, through the main one.
+        StubBackend.idleUntil(() -> fixes.size() == 1);
+        assertNotSame(Looper.getMainLooper().getThread(), ShadowNetworkGeocoder.askedOn);
         fix.setLatitude(31.2990);
         shadowOf(locationManager).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
+        StubBackend.idleUntil(() -> fixes.size() == 2);
 
-        assertEquals(2, fixes.size());
         Intent first = fixes.get(0);
+        assertEquals("江苏省苏州市姑苏区\n平江路\n平江路附近", first.getStringExtra("address"));
         assertEquals(31.2987, first.getDoubleExtra("lat", 0), 1e-9);
         assertEquals(120.5851, first.getDoubleExtra("lng", 0), 1e-9);
         assertEquals(12.5, first.getDoubleExtra("alt", 0), 1e-9);

@@ -14,7 +14,9 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.location.LocationProvider;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
@@ -170,26 +172,32 @@ public class LocationService extends Service implements LocationListener, GpsSta
             gpsAddressList = new ArrayList<>();
             //地址解析
             StringBuilder stringBuilder=new StringBuilder();
-            try {
-                // Asks for at most one address; geocoding errors are caught so the location
-                // broadcast still goes out without an address.
-                gpsAddressList = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);// 解析经纬度
-                if (gpsAddressList.size() > 0) {
-                    // 从结果数组中提取地址信息,用StringBuilder拼接数据
-                    Address address = gpsAddressList.get(0);
-                    for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
-                        stringBuilder.append(address.getAddressLine(i)).append("\n");   // 每条信息占一行
+            // The geocoder may ask the network and block, so it runs on its own thread; the address
+            // and the broadcast go back to the main thread.
+            new Thread(() -> {
+                try {
+                    // Asks for at most one address; geocoding errors are caught so the location
+                    // broadcast still goes out without an address.
+                    gpsAddressList = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);// 解析经纬度
+                    if (gpsAddressList.size() > 0) {
+                        // 从结果数组中提取地址信息,用StringBuilder拼接数据
+                        Address address = gpsAddressList.get(0);
+                        for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
+                            stringBuilder.append(address.getAddressLine(i)).append("\n");   // 每条信息占一行
+                        }
+                        // The feature name is appended without a trailing newline, so it is always the
+                        // final line.
+                        stringBuilder.append(address.getFeatureName());                    // 拼接"某附近"
+                        this.address = stringBuilder.toString();                                      //将构建好的字符串赋值给成员变量address
                     }
-                    // The feature name is appended without a trailing newline, so it is always the
-                    // final line.
-                    stringBuilder.append(address.getFeatureName());                    // 拼接"某附近"
-                    this.address = stringBuilder.toString();                                      //将构建好的字符串赋值给成员变量address
-                    myIntent.putExtra("address", this.address);
+                } catch (Exception e) {    //解析异常
+                    e.printStackTrace();
                 }
-            } catch (Exception e) {    //解析异常
-                e.printStackTrace();
-            }
-            sendBroadcast(myIntent);
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    myIntent.putExtra("address", this.address);
+                    sendBroadcast(myIntent);
+                });
+            }).start();
         } else {
             myIntent.putExtra("GpsStatus", "Location为空，无法获取定位信息");
             sendBroadcast(myIntent);

@@ -14,7 +14,9 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.location.LocationProvider;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
@@ -106,22 +108,26 @@ public class LocationService2 extends Service implements LocationListener, GpsSt
             geocoder = new Geocoder(this);
             gpsAddressList = new ArrayList<>();
             StringBuilder stringBuilder=new StringBuilder();
-            try {
-                gpsAddressList = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);// 解析经纬度
-                if (gpsAddressList.size() > 0) {
-                    // 从结果数组中提取地址信息,用StringBuilder拼接数据
-                    Address address = gpsAddressList.get(0);
-                    for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
-                        stringBuilder.append(address.getAddressLine(i)).append("\n");   // 每条信息占一行
+            // The geocoder may ask the network and block, so it runs on its own thread; the broadcast
+            // goes back to the main thread.
+            new Thread(() -> {
+                try {
+                    gpsAddressList = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);// 解析经纬度
+                    if (gpsAddressList.size() > 0) {
+                        // 从结果数组中提取地址信息,用StringBuilder拼接数据
+                        Address address = gpsAddressList.get(0);
+                        for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
+                            stringBuilder.append(address.getAddressLine(i)).append("\n");   // 每条信息占一行
+                        }
+                        stringBuilder.append(address.getFeatureName());                    // 拼接"某附近"
+                        this.address = stringBuilder.toString();                                      //将构建好的字符串赋值给成员变量address
+                        myIntent.putExtra("address", this.address);
                     }
-                    stringBuilder.append(address.getFeatureName());                    // 拼接"某附近"
-                    this.address = stringBuilder.toString();                                      //将构建好的字符串赋值给成员变量address
-                    myIntent.putExtra("address", this.address);
+                } catch (Exception e) {    //解析异常
+                    e.printStackTrace();
                 }
-            } catch (Exception e) {    //解析异常
-                e.printStackTrace();
-            }
-            sendBroadcast(myIntent);
+                new Handler(Looper.getMainLooper()).post(() -> sendBroadcast(myIntent));
+            }).start();
         } else {
             myApplicaiton.setGPSEnable(false);
         }
