@@ -7,24 +7,30 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.GnssStatus;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
 
 import com.cynovel.hechabao.service.LocationService;
 import com.cynovel.hechabao.utils.MyApplicaiton;
@@ -44,8 +50,10 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.Locale;
 
 /** The field camera: permissions, the location it waits for, the shutter's checks and the saved photo. */
@@ -79,7 +87,7 @@ public class CameraTestActivityTest {
     }
 
     @Test
-    @Config(shadows = ShadowGpsLocationManager.class)
+    @Config(shadows = {ShadowGpsLocationManager.class, ShadowNetworkGeocoder.class})
     public void locationServiceFeedsTheScreenAndTheShutterSavesARotatedPhoto() throws Exception {
         grantAll();
         SensorManager sensors = app.getSystemService(SensorManager.class);
@@ -91,11 +99,11 @@ public class CameraTestActivityTest {
         CameraTestActivity activity = Robolectric.buildActivity(CameraTestActivity.class).setup().get();
         Intent started = shadowOf(activity).getNextStartedService();
         assertEquals(LocationService.class.getName(), started.getComponent().getClassName());
-        LocationService service = Robolectric.buildService(LocationService.class, started).create().startCommand(0, 1).get();
+        Robolectric.buildService(LocationService.class, started).create().startCommand(0, 1);
         Address address = new Address(Locale.CHINA);
         address.setAddressLine(0, "江苏省苏州市姑苏区平江路");
         address.setFeatureName("平江路附近");
-        shadowOf((Geocoder) ReflectionHelpers.getField(service, "geocoder")).setFromLocation(Collections.singletonList(address));
+        ShadowNetworkGeocoder.addresses = Collections.singletonList(address);
 
         // Four satellites heard, two of them in the fix.
         satellites(lm, 4, 2);
@@ -109,7 +117,9 @@ public class CameraTestActivityTest {
         // Held in landscape, turned clockwise: the sensor angle is 270.
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(accelerometer).setValues(new float[]{9.81f, 0f, 0f}).build());
-        shadowOf(Looper.getMainLooper()).idle();
+        // The address comes back from the geocoder's own thread, not the main one.
+        StubBackend.idleUntil(() -> !text(activity, R.id.txt_address).isEmpty());
+        assertNotSame(Looper.getMainLooper().getThread(), ShadowNetworkGeocoder.askedOn);
         assertEquals("GPS可用了", text(activity, R.id.txt_status));
         assertEquals("2", text(activity, R.id.txt_used_satellite));
         assertEquals("4", text(activity, R.id.txt_get_satellite));
@@ -185,6 +195,36 @@ public class CameraTestActivityTest {
         location(5, 31.301, 120.601, 15f);
         shutter(activity);
         assertEquals(101, shadowOf(activity).getResultCode());
+    }
+
+    /** A failed capture or photo write gives the user the shutter back, as it was before the tap, and says so. */
+    private static void shutterGivenBack(CameraTestActivity activity) {
+        assertEquals("拍照失败，请重新拍照。", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.img_take_photo).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.cicle_progressBar).getVisibility());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
+    }
+
+    @Test
+    public void aFailedCaptureOrPhotoWriteGivesTheShutterBack() throws Exception {
+        grantAll();
+        CameraTestActivity activity = Robolectric.buildActivity(CameraTestActivity.class).setup().get();
+        location(5, 31.301, 120.601, 5f);
+
+        ImageCapture.nextFailure = new ImageCaptureException();
+        shutter(activity);
+        shutterGivenBack(activity);
+
+        // The photo's file name is taken by a folder for the next seconds, so writing the photo fails.
+        File pictures = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        SimpleDateFormat second = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US);
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 10; i++) {
+            assertTrue(new File(pictures, "IMG_" + second.format(new Date(now + i * 1000L)) + ".jpg").mkdir());
+        }
+        shutter(activity);
+        shutterGivenBack(activity);
     }
 
     /** The user answers the last permission dialog the same for every permission asked, as the platform hands it back. */
