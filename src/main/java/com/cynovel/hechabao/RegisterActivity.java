@@ -2203,10 +2203,10 @@ public class RegisterActivity extends BaseActivity {
                                     // Swaps the local placeholder photo for the server's copy,
                                     // which carries the ids that delete and re-upload send. The
                                     // placeholder is the uploaded photo, even if a preview has
-                                    // since pointed currentPhoto at another one.
+                                    // since pointed currentPhoto at another one, which stays.
                                     photoBeanList.add(resultPhotoFeature);
                                     photoBeanList.remove(photo);
-                                    currentPhoto = null;
+                                    if (currentPhoto == photo) currentPhoto = null;
                                     imageGridViewAdapter.notifyDataSetChanged();
                                 }
                             });
@@ -2219,7 +2219,7 @@ public class RegisterActivity extends BaseActivity {
                                     // On a reported failure the placeholder added before upload is
                                     // taken out of the grid again.
                                     photoBeanList.remove(photo);
-                                    currentPhoto = null;
+                                    if (currentPhoto == photo) currentPhoto = null;
                                     imageGridViewAdapter.notifyDataSetChanged();
                                 }
                             });
@@ -2318,7 +2318,7 @@ public class RegisterActivity extends BaseActivity {
                             public void run() {
                                 photoBeanList.add(resultPhotoFeature);
                                 photoBeanList.remove(photo);
-                                currentPhoto = null;
+                                if (currentPhoto == photo) currentPhoto = null;
                                 imageGridViewAdapter.notifyDataSetChanged();
                             }
                         });
