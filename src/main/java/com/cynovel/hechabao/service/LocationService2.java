@@ -108,8 +108,8 @@ public class LocationService2 extends Service implements LocationListener, GpsSt
             geocoder = new Geocoder(this);
             gpsAddressList = new ArrayList<>();
             StringBuilder stringBuilder=new StringBuilder();
-            // The geocoder may ask the network and block, so it runs on its own thread; the broadcast
-            // goes back to the main thread.
+            // The geocoder may ask the network and block, so it runs on its own thread; the address
+            // and the broadcast go back to the main thread.
             new Thread(() -> {
                 try {
                     gpsAddressList = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);// 解析经纬度
@@ -121,12 +121,14 @@ public class LocationService2 extends Service implements LocationListener, GpsSt
                         }
                         stringBuilder.append(address.getFeatureName());                    // 拼接"某附近"
                         this.address = stringBuilder.toString();                                      //将构建好的字符串赋值给成员变量address
-                        myIntent.putExtra("address", this.address);
                     }
                 } catch (Exception e) {    //解析异常
                     e.printStackTrace();
                 }
-                new Handler(Looper.getMainLooper()).post(() -> sendBroadcast(myIntent));
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    myIntent.putExtra("address", this.address);
+                    sendBroadcast(myIntent);
+                });
             }).start();
         } else {
             myApplicaiton.setGPSEnable(false);
