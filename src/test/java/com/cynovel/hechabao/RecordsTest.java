@@ -119,7 +119,7 @@ public class RecordsTest {
         return next(projects);
     }
 
-    private static ReportActivity staffRecords() {
+    static ReportActivity staffRecords() {
         return open(ReportActivity.class, staffIntent());
     }
 

@@ -150,9 +150,7 @@ public class SignListTest {
     private static ReportActivity staffRecords() throws Exception {
         StandInData.parcel(1001, 1.0, 101, "");
         StandInData.parcel(1003, 2.0, 101, "");
-        ProjectActivity projects = open(ProjectActivity.class, signIn("admin", "123456"));
-        rows(projects.findViewById(R.id.list_view), 1).get(0).findViewById(R.id.btn_enter).performClick();
-        return open(ReportActivity.class, next(projects));
+        return RecordsTest.staffRecords();
     }
 
     @Test
