@@ -29,7 +29,7 @@ import okio.ByteString;
 
 /**
  * Chat screen that talks to a server over one WebSocket and shows both sides' messages in a list;
- * type 1 entries are the user's, type 0 the replies.
+ * MSG_SEND entries are the user's, MSG_RECEIVE the replies.
  */
 public class GuidanceActivity extends BaseActivity {
 
@@ -79,10 +79,10 @@ public class GuidanceActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Msg msgl = new Msg("您好", 1);
+                        Msg msgl = new Msg("您好", Msg.MSG_SEND);
                         msgList.add(msgl);
 
-                        Msg msgr = new Msg("Hi 您好", 0);
+                        Msg msgr = new Msg("Hi 您好", Msg.MSG_RECEIVE);
                         msgList.add(msgr);
                         msgAdapter.notifyDataSetChanged();
                     }
@@ -109,7 +109,7 @@ public class GuidanceActivity extends BaseActivity {
                         // sessionId as a new String object still passes and gets appended.
                         if (sessionId != jsonObject.getString("sessionId")) {
                             sessionId = jsonObject.getString("sessionId");
-                            Msg msgr = new Msg(jsonObject.getString("reply"), 0);
+                            Msg msgr = new Msg(jsonObject.getString("reply"), Msg.MSG_RECEIVE);
                             msgList.add(msgr);
                         }
 
@@ -160,7 +160,7 @@ public class GuidanceActivity extends BaseActivity {
             public void onClick(View view) {
                 String content = input.getText().toString();
                 if (!"".equals(content)) {
-                    Msg msg = new Msg(content, 1);
+                    Msg msg = new Msg(content, Msg.MSG_SEND);
                     msgList.add(msg);
                     msgAdapter.notifyDataSetChanged();
                     // Scrolls to the end of the list so the newest message is visible.
@@ -176,7 +176,7 @@ public class GuidanceActivity extends BaseActivity {
 
                     // Placeholder flagged as a loading message; removeLoadingMessage deletes every
                     // entry with that flag when a reply arrives.
-                    Msg msgTodo = new Msg("查询中，请稍等...", 0, true);
+                    Msg msgTodo = new Msg("查询中，请稍等...", Msg.MSG_RECEIVE, true);
                     msgList.add(msgTodo);
                     msgAdapter.notifyDataSetChanged();
                 }else{
@@ -224,9 +224,9 @@ public class GuidanceActivity extends BaseActivity {
     }
 
     private void initMsg() {
-        Msg msgLeft = new Msg("Hi boy", 0);
+        Msg msgLeft = new Msg("Hi boy", Msg.MSG_RECEIVE);
         msgList.add(msgLeft);
-        Msg msgRight = new Msg("Hi girl", 1);
+        Msg msgRight = new Msg("Hi girl", Msg.MSG_SEND);
         msgList.add(msgRight);
     }
 }

@@ -26,13 +26,13 @@ public class ChatClient extends WebSocketListener {
     private List<Msg> msgList;
 
     /**
-     * The caller's list is mutated: a greeting Msg of type 0 is appended at construction, so the
+     * The caller's list is mutated: a MSG_RECEIVE greeting is appended at construction, so the
      * list holds one entry before any connection exists.
      */
     public ChatClient(List<Msg> msgList){
         client = new OkHttpClient();
         this.msgList = msgList;
-        this.msg = new Msg("Hi Boy", 0);
+        this.msg = new Msg("Hi Boy", Msg.MSG_RECEIVE);
         this.msgList.add(msg);
     }
 
