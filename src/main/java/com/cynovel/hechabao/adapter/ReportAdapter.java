@@ -97,7 +97,7 @@ public class ReportAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ReportAdapter.ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_report, parent, false);
-            holder.btn_go_sign = convertView.findViewById(R.id.btn_go_photograph);
+            holder.btn_go_photograph = convertView.findViewById(R.id.btn_go_photograph);
             holder.ll_type = convertView.findViewById(R.id.ll_type);
             holder.ll_town = convertView.findViewById(R.id.ll_town);
             holder.txt_village = convertView.findViewById(R.id.txt_village);
@@ -200,7 +200,7 @@ public class ReportAdapter extends BaseAdapter {
             }
         });
         // Needs setOnItemPhotographListener to have been called first, or the click throws.
-        holder.btn_go_sign.setOnClickListener(new View.OnClickListener() {
+        holder.btn_go_photograph.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mOnItemPhotographListener.onPhotographClick(position);
@@ -224,7 +224,7 @@ public class ReportAdapter extends BaseAdapter {
         LinearLayout ll_type;//粉层类型容器
         LinearLayout ll_town;//乡镇容器
         LinearLayout ll_type_container;//粉层类型大容器
-        Button btn_go_sign;
+        Button btn_go_photograph;
         LinearLayout ll_view_photo;
         TextView txt_village;//地块名称
         TextView txt_town;//所属乡镇
