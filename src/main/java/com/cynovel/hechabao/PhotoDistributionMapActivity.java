@@ -103,7 +103,7 @@ public class PhotoDistributionMapActivity extends BaseActivity {
                            MarkerViewOptions markerViewOptions = new MarkerViewOptions()
                                    .position((new LatLng(photoBean.getLat(), photoBean.getLng())))
                                    .anchor(anchorX, anchorY)
-                                   .rotation((float)photoBean.getCompass())
+                                   .rotation(photoBean.getCompass())
                                    .icon(IconFactory.getInstance(PhotoDistributionMapActivity.this).fromResource(R.mipmap.accor));
 
                            markerViewOptions.getMarker();
@@ -122,7 +122,7 @@ public class PhotoDistributionMapActivity extends BaseActivity {
 
                                 .position(new LatLng(photoBean.getLat(), photoBean.getLng()))
                                 .anchor(anchorX, anchorY)
-                                .rotation((float)photoBean.getCompass())
+                                .rotation(photoBean.getCompass())
                                 .icon(IconFactory.getInstance(PhotoDistributionMapActivity.this).fromResource(R.mipmap.accor2));
 
                         marker_inter = markerViewOptions_1.getMarker();
@@ -159,7 +159,7 @@ public class PhotoDistributionMapActivity extends BaseActivity {
                                     MarkerViewOptions markerViewOptions_1 = new MarkerViewOptions()
                                             .position(new LatLng(photoBean.getLat(), photoBean.getLng()))
                                             .anchor(anchorX, anchorY)
-                                            .rotation((float)photoBean.getCompass())
+                                            .rotation(photoBean.getCompass())
                                             .icon(IconFactory.getInstance(PhotoDistributionMapActivity.this).fromResource(R.mipmap.accor2));
 
                                     marker_inter = markerViewOptions_1.getMarker();
@@ -171,7 +171,7 @@ public class PhotoDistributionMapActivity extends BaseActivity {
                                     MarkerViewOptions markerViewOptions_1 = new MarkerViewOptions()
                                             .position(new LatLng(photoBean.getLat(), photoBean.getLng()))
                                             .anchor(anchorX, anchorY)
-                                            .rotation((float)photoBean.getCompass())
+                                            .rotation(photoBean.getCompass())
                                             .icon(IconFactory.getInstance(PhotoDistributionMapActivity.this).fromResource(R.mipmap.accor2));
 
                                     marker_inter = markerViewOptions_1.getMarker();
