@@ -596,7 +596,6 @@ public class SignListActivity extends AppCompatActivity {
                 }
             }
         }else{
-            FarmerBean farmerBean = this.farmerBean;
             if(farmerBean != null){
                 jsonParam.put("tableFarmerId",farmerBean.getTableFarmerId());
             }
