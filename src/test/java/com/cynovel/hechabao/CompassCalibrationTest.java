@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowSensor;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The compass calibration prompt of the camera screen (SensorHelper) and the calibration guide (J23). */
+/** The compass calibration prompt of the camera screen (SensorHelper) and the calibration guide (CompassCorrectionActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class CompassCalibrationTest {
     private SensorManager sensorManager;

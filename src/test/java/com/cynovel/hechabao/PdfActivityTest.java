@@ -37,7 +37,7 @@ import java.util.regex.Pattern;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Signing a record's report (J20, J21), handed project and record as the sign list does. */
+/** Signing a record's report, handed project and record as the sign list does. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PdfActivityTest {

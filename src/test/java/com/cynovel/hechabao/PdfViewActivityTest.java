@@ -26,7 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Scanner;
 
-/** Viewing a signed report (J22), handed project and record as the sign list does. */
+/** Viewing a signed report, handed project and record as the sign list does. */
 @RunWith(RobolectricTestRunner.class)
 public class PdfViewActivityTest {
     @Rule

@@ -35,7 +35,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The photo map of one parcel (J17), handed the parcel as PhotographRecordActivity does. */
+/** The photo map of one parcel, handed the parcel as PhotographRecordActivity does. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoDistributionMapActivityTest {
     @Rule

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.Color;
 
-/** The read-only photo preview (J18), handed the photo as the photo map does. */
+/** The read-only photo preview, handed the photo as the photo map does. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoPreviewNoRephotoActivityTest {

@@ -47,7 +47,7 @@ import java.util.List;
 import okhttp3.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 
-/** The photo records of one declaration record (J16), against the stand-in backend. */
+/** The photo records of one declaration record, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotographRecordActivityTest {
