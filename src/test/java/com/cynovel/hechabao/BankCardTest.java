@@ -46,6 +46,8 @@ public class BankCardTest {
     }
 
     private MainActivity tapProject() {
+        // no subsidy question: its dialog, answered late, would cover the bank-card one
+        backend.server.answer("subsidy/getFarmerFeedbackStatus", new MockResponse().setBody("{\"success\":false}"));
         MainActivity main = open(MainActivity.class, signIn("张三", "13800000000"));
         card(main.findViewById(R.id.gv_project_container), 1, 0).findViewById(R.id.ll_back).performClick();
         return main;
