@@ -28,7 +28,7 @@ public class MyApplicaiton extends Application {
     private String name;
     // 登录密码（明文，发送前由调用方做MD5）
     private String password;
-    // 工作人员；setUser 与 getUser_2 读写同一个字段
+    // 工作人员；setUser 与 getUser_2 读写同一个字段（getUser() 是 ContextWrapper 的隐藏方法，返回 UserHandle，不能同名）
     private UserBean user;
     // 农户
     private FarmerBean farmer;
