@@ -46,8 +46,7 @@ public class BankCardTest {
     }
 
     private MainActivity tapProject() {
-        // no subsidy question: its dialog, answered late, would cover the bank-card one
-        backend.server.answer("subsidy/getFarmerFeedbackStatus", new MockResponse().setBody("{\"success\":false}"));
+        backend.noSubsidyQuestion();
         MainActivity main = open(MainActivity.class, signIn("张三", "13800000000"));
         card(main.findViewById(R.id.gv_project_container), 1, 0).findViewById(R.id.ll_back).performClick();
         return main;
@@ -100,7 +99,7 @@ public class BankCardTest {
     @Test
     public void failedCheckOrUpdateCallEndsTheWaitWithTheFailure() throws Exception {
         subsidy().put("bankCardNumber", new RSAEncryptionUtil().encrypt(CARD.getBytes()));
-        backend.server.answer("subsidy/getFarmerFeedbackStatus", new MockResponse().setBody("{\"success\":false}"));
+        backend.noSubsidyQuestion();
         MainActivity main = open(MainActivity.class, signIn("张三", "13800000000"));
         String[] actions = {"vaild/bankcard", "vaild/bankcard", "subsidy/updateFarmerBankCardInfo", "subsidy/updateFarmerBankCardInfo"};
         MockResponse[] answers = {new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST),

@@ -24,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import okhttp3.mockwebserver.MockResponse;
-
 /** Home (MainActivity): the project cards and what a tap on one opens, for farmers and staff. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeProjectsTest {
@@ -61,8 +59,7 @@ public class HomeProjectsTest {
 
     @Test
     public void closedProjectIsHiddenAndPendingCheckAsksForConfirmation() {
-        // no subsidy question: its dialog, answered late, would cover the bank-card one
-        backend.server.answer("subsidy/getFarmerFeedbackStatus", new MockResponse().setBody("{\"success\":false}"));
+        backend.noSubsidyQuestion();
         MainActivity main = open(MainActivity.class, signIn("张三", "13800000000"));
         RecyclerView cards = main.findViewById(R.id.gv_project_container);
         card(cards, 1, 0).findViewById(R.id.ll_back).performClick();

@@ -8,6 +8,7 @@ import org.junit.rules.ExternalResource;
 
 import java.util.function.BooleanSupplier;
 
+import okhttp3.mockwebserver.MockResponse;
 import stubserver.StubServer;
 
 /** Starts the stand-in backend for a test and points the app at it with the hechabao.server setting. */
@@ -24,6 +25,11 @@ public class StubBackend extends ExternalResource {
     protected void after() {
         System.clearProperty("hechabao.server");
         server.close();
+    }
+
+    /** The farmer is asked no subsidy question: that dialog, answered late, could cover the one a test waits for. */
+    public void noSubsidyQuestion() {
+        server.answer("subsidy/getFarmerFeedbackStatus", new MockResponse().setBody("{\"success\":false}"));
     }
 
     /**
